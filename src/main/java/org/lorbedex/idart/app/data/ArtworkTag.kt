@@ -1,0 +1,41 @@
+package org.lorbedex.idart.app.data
+
+import java.io.Serializable
+
+import org.lorbedex.idart.search.domain.ArtworkTagType
+
+data class ArtworkTag(
+        var id: Int,
+        var type: ArtworkTagType,
+        var parentId: Int?,
+        var labelId: Int,
+        var familyCode: String,
+        var internationalCode: String,
+        var translations: List<Translation>,
+        val children: List<ArtworkTag>,
+        val parents: List<ArtworkTag>
+) : Serializable {
+    /**
+     * Equality uses only id and type. Translations, codes and relations are ignored, so copies
+     * with different children compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other !is ArtworkTag) {
+            return false
+        }
+
+        val rhs = other as ArtworkTag
+        return rhs.id == id && rhs.type == type
+    }
+
+    override fun hashCode(): Int {
+        // Works out to 527 + id. It depends on id alone, which keeps it consistent with equals.
+        return number2 * number1 + id
+    }
+
+    companion object {
+        const val number2 = 31
+        const val number1 = 17
+    }
+
+}

@@ -1,0 +1,6 @@
+package org.lorbedex.idart.app.data
+
+enum class CoordinateType {
+    INPUT,
+    GPS
+}

@@ -1,0 +1,11 @@
+package org.lorbedex.idart.app.util
+
+import org.lorbedex.idart.app.presentation.BaseActivity
+
+object ExternalSyntheticApiModelOutline0 {
+    @JvmStatic
+    fun shouldShowRationale(activity: BaseActivity, permission: String): Boolean {
+        // True when the system advises explaining why the permission is needed.
+        return activity.shouldShowRequestPermissionRationale(permission)
+    }
+}

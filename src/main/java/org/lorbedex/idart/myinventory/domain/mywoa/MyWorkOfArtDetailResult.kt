@@ -1,0 +1,21 @@
+package org.lorbedex.idart.myinventory.domain.mywoa
+
+import org.lorbedex.idart.app.domain.Result
+import org.lorbedex.idart.myinventory.data.MyInventoryWorkOfArt
+
+sealed class MyWorkOfArtDetailResult : Result {
+    /**
+     * Each load sends Loading first, then one Success or Failure, unless a newer load or delete
+     * disposes it.
+     */
+    sealed class GetMyStolenItemResult : MyWorkOfArtDetailResult() {
+        data object Loading : GetMyStolenItemResult()
+        data class Success(val stolenItem: MyInventoryWorkOfArt) : GetMyStolenItemResult()
+        data class Failure(val error: Throwable) : GetMyStolenItemResult()
+    }
+
+    sealed class DeletedMyWOA : MyWorkOfArtDetailResult() {
+        data object Success : MyWorkOfArtDetailResult()
+        data class Failure(val error: Throwable) : MyWorkOfArtDetailResult()
+    }
+}

@@ -1,0 +1,19 @@
+package org.lorbedex.idart.search.injection
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import org.lorbedex.idart.search.presentation.manual.ManualSearchViewModel
+import org.kodein.di.bindings.BindingDI
+import org.kodein.di.instance
+
+internal object ManualSearchViewModelFactory : (BindingDI<*>, Fragment) -> ManualSearchViewModel {
+    override fun invoke(factory: BindingDI<*>, fragment: Fragment): ManualSearchViewModel {
+        // The actual presenter injection is done here
+        val presenterFactory = ManualSearchViewModel.Factory(
+            factory.instance()
+        )
+        // The fragment-scoped ViewModelProvider returns the existing ViewModel on later calls, so
+        // the factory is used only on first creation.
+        return ViewModelProvider(fragment, presenterFactory).get(ManualSearchViewModel::class.java)
+    }
+}
