@@ -1,9 +1,0 @@
-package org.lorbedex.idart.search.injection
-
-import org.lorbedex.idart.app.domain.ErrorFactory
-import org.kodein.type.TypeReference
-
-/**
- * Captures the generic type for a Kodein type token.
- */
-class BindSearchErrorFactoryToken : TypeReference<ErrorFactory.Search>()
