@@ -7,7 +7,7 @@ import java.io.File
  */
 interface PdfGeneratorInterface {
     fun generatePdf()
-    fun pdfPrinted(file: File?, fileName: String)
+    fun pdfPrinted(file: File, fileName: String)
     fun pdfPrintedError()
     fun pdfSaved()
     fun pdfSavedError()

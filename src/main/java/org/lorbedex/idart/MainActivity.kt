@@ -15,6 +15,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.navigation.NavigationBarView
 import io.reactivex.rxkotlin.addTo
 import org.lorbedex.idart.app.data.LocationManager
@@ -56,7 +57,7 @@ class MainActivity : ArchitectureActivity<MainViewState>(), PdfExportable, Valid
     private var pdfButtonMenu: MenuItem? = null
     private var countryButtonMenu: MenuItem? = null
 
-    private val viewModel: MainViewModel by instance(arg =this)
+    private val viewModel: MainViewModel by instance<FragmentActivity, MainViewModel>(arg = this)
 
     private val locationManager: LocationManager by instance()
 
@@ -109,7 +110,7 @@ class MainActivity : ArchitectureActivity<MainViewState>(), PdfExportable, Valid
         // The old country is read before anything is written, so a country is stored only on first
         // launch. The carrier location is refreshed on every creation.
         val oldCountry = prefs.country
-        val countryCode = getCarrierLocation(this)
+        val countryCode = getCarrierLocation()
         prefs.carrierLocation = countryCode
         if (oldCountry == null) {
             prefs.country = countryCode
@@ -159,7 +160,7 @@ class MainActivity : ArchitectureActivity<MainViewState>(), PdfExportable, Valid
         menuInflater.inflate(R.menu.menu_validate_new_item, menu)
         // When the restriction is set, the PDF menu is not inflated. pdfButtonMenu is then null
         // and displayPdfButton does nothing.
-        if (!getBooleanRestriction(this, isFileDownloadForbiddenKey))
+        if (!getBooleanRestriction(isFileDownloadForbiddenKey))
             menuInflater.inflate(R.menu.menu_pdf, menu)
         menuInflater.inflate(R.menu.menu_country, menu)
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -13,11 +14,11 @@ import org.lorbedex.idart.app.presentation.ArchitectureActivity
 import org.lorbedex.idart.app.presentation.BaseFragment
 import org.lorbedex.idart.app.presentation.TutorialFragmentAdapter
 import org.lorbedex.idart.databinding.ActivityTutorialPhotoBinding
-import org.lorbedex.idart.tutorial.presentation.LightTutorialPhotoFragment
 import org.lorbedex.idart.tutorialphoto.domain.TutorialPhotoAction
 import org.lorbedex.idart.tutorialphoto.presentation.ClearTutorialPhotoFragment
 import org.lorbedex.idart.tutorialphoto.presentation.FarTutorialPhotoFragment
 import org.lorbedex.idart.tutorialphoto.presentation.LastTutorialPhotoFragment
+import org.lorbedex.idart.tutorialphoto.presentation.LightTutorialPhotoFragment
 import org.lorbedex.idart.tutorialphoto.presentation.MainTutorialPhotoFragment
 import org.lorbedex.idart.tutorialphoto.presentation.OrientationTutorialPhotoFragment
 import org.lorbedex.idart.tutorialphoto.presentation.StraightTutorialPhotoFragment
@@ -29,7 +30,7 @@ import org.kodein.di.instance
  */
 class TutorialPhotoActivity : ArchitectureActivity<TutorialPhotoViewModel.ViewState>() {
 
-    private val viewModel: TutorialPhotoViewModel by instance()
+    private val viewModel: TutorialPhotoViewModel by instance<FragmentActivity, TutorialPhotoViewModel>(arg = this)
     private lateinit var binding: ActivityTutorialPhotoBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

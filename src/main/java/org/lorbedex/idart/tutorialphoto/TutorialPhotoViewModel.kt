@@ -47,7 +47,7 @@ class TutorialPhotoViewModel(
     ) : org.lorbedex.idart.app.presentation.ViewState
 
     data class Factory(private val controller: TutorialPhotoController) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return TutorialPhotoViewModel(controller) as T
         }
     }

@@ -8,7 +8,7 @@ import org.lorbedex.idart.app.data.Translation
 class TranslationJsonToTranslationMapper : (TranslationJson) -> Translation {
     override fun invoke(t: TranslationJson): Translation {
         return Translation(
-            languageId =  t.languageId,
+            id = t.languageId,
             description = t.description,
             upDescription = t.upDescription,
         )

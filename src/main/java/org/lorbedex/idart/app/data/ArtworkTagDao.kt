@@ -88,7 +88,7 @@ abstract class ArtworkTagDao {
 
     @Query(
         "SELECT * FROM artwork_tag " +
-                "WHERE artwork_tag_type = :artworkTagType AND internationalCode = :artworkTagCode LIMIT 1"
+                "WHERE type = :artworkTagType AND internationalCode = :artworkTagCode LIMIT 1"
     )
     @Transaction
     protected abstract fun findByCodes(
@@ -99,7 +99,7 @@ abstract class ArtworkTagDao {
 
     @Query(
         "SELECT * FROM artwork_tag " +
-                "WHERE artwork_tag_type = :artworkTagType AND artwork_tag_id IN (:artworkTagIds)"
+                "WHERE type = :artworkTagType AND id IN (:artworkTagIds)"
     )
     @Transaction
     protected abstract fun findByIds(
@@ -110,7 +110,7 @@ abstract class ArtworkTagDao {
 
     @Query(
         "SELECT * FROM translation " +
-                "WHERE artwork_tag_type = :artworkTagType AND artwork_tag_id = :artworkTagId"
+                "WHERE artworkTagType = :artworkTagType AND artworkTagId = :artworkTagId"
     )
     /**
      * Filters on both type and id, matching how insertArtworkTags keys translations.
@@ -127,7 +127,7 @@ abstract class ArtworkTagDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract fun insert(artworkTagsEntitity: ArtworkTagEntity): Long
 
-    @Query("SELECT * FROM artwork_tag WHERE artwork_tag_type = :artworkTagType AND parent_id IS NULL LIMIT 1")
+    @Query("SELECT * FROM artwork_tag WHERE type = :artworkTagType AND parentId IS NULL LIMIT 1")
     protected abstract fun getRootOfType(artworkTagType: ArtworkTagType): List<ArtworkTagEntity>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)

@@ -11,6 +11,7 @@ import androidx.core.app.ActivityCompat
 
 import com.google.android.gms.location.LocationServices
 
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 import java.io.IOException
@@ -30,7 +31,7 @@ open class LocationManager(
     /**
      * Values come from getLocation; (-1, -1) means no enabled provider had a last known fix.
      */
-    var coordinateLocation: BehaviorSubject<Location> = BehaviorSubject.create()
+    private val coordinateLocation: BehaviorSubject<Location> = BehaviorSubject.create()
     protected open var internationalisationData = InternationalisationData()
     /**
      * Carries both matched country codes and, from loadLanguage, the device language code.
@@ -134,9 +135,17 @@ open class LocationManager(
         return internationalisationData.deviceLanguage.languageId
     }
 
+    val currentLanguageId: Int
+        @JvmName("currentLanguageId") get() = getCurrentLanguageId()
+
     fun getCurrentCountryCode(): String {
         return internationalisationData.countryCode ?: Locale.getDefault().country
     }
+
+    val currentCountryCode: String
+        @JvmName("currentCountryCode") get() = getCurrentCountryCode()
+
+    fun getCoordinateLocation(): Observable<Location> = coordinateLocation
 
     /**
      * Returns true only when permission was already granted; requesting it never makes this call

@@ -46,15 +46,15 @@ val appModule =
 
         bind<InternationalisationData>() with singleton {
             InternationalisationData(
-                deviceLanguageTag = instance(),
-                artworkTagLanguage = instance(),
+                countryCode = instance(),
+                deviceLanguage = instance(),
             )
         }
 
         bind<MainController>() with singleton {
             MainController(
                 connectivityRepository = instance(),
-                prefsRepository = instance(),
+                prefs = instance(),
             )
         }
 
@@ -72,6 +72,6 @@ val appModule =
             val prefs =
                 instance<Application>()
                     .getSharedPreferences("IDARTPREFERENCES", Context.MODE_PRIVATE)
-            PreferencesRepository(sharedPreferences = prefs)
+            PreferencesRepository(preferences = prefs)
         }
     }

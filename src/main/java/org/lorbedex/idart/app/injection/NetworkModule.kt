@@ -15,6 +15,7 @@ import org.kodein.di.bind
 import org.kodein.di.constant
 import org.kodein.di.instance
 import org.kodein.di.singleton
+import org.kodein.di.with
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZonedDateTime
 import retrofit2.CallAdapter
@@ -27,7 +28,7 @@ import timber.log.Timber
 val networkModule = DI.Module(name = "Network",) {
     constant("mock_base_url") with "https://woa.api.example/works-of-art/v1/"
     constant("dev_base_url") with "https://woa.api.example/works-of-art/v1/"
-    constant("base_url") with "https://woa.api.example/works-of-art/v1/"
+    constant("base_url") with (System.getProperty("idart.base_url") ?: "https://woa.api.example/works-of-art/v1/")
     bind<Interceptor>(tag = "loggingInterceptor") with singleton {
         HttpLoggingInterceptor().apply {
             level =

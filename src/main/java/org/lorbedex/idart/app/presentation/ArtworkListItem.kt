@@ -4,8 +4,8 @@ package org.lorbedex.idart.app.presentation
  * Every getter may return null; rows must cope with missing text or thumbnail.
  */
 interface ArtworkListItem {
-    fun getTitle(): String?
-    fun getSubtitle(): String?
-    fun getSideTitle(): String?
-    fun getThumbnailUrl(): String?
+    val title: String?
+    val subtitle: String?
+    val sideTitle: String?
+    val thumbnailUrl: String?
 }

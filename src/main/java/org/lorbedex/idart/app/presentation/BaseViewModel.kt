@@ -37,7 +37,7 @@ abstract class BaseViewModel<A : Action, S : ViewState, R : Result> : ViewModel(
     /**
      * This has no value until the first state is accepted into the relay.
      */
-    fun currentState(): S = state.value
+    fun currentState(): S? = state.value
 
     // CleanUp
     @CallSuper

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SearchView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.rxkotlin.addTo
@@ -27,7 +28,7 @@ class CountryFragment : BaseFragment() {
 
     private var adapter: CountryListAdapter? = null
 
-    private val viewModel: CountryViewModel by instance()
+    private val viewModel: CountryViewModel by instance<Fragment, CountryViewModel>(arg = this)
 
     override fun onCreateView(
         inflater: LayoutInflater,

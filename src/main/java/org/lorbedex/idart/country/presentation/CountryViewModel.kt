@@ -18,7 +18,7 @@ class CountryViewModel(countryController: CountryController) :
      * Setting a country only stores its code. The list is reordered around that code only when the
      * next initialize-or-reset result arrives.
      */
-    override var reducer = BiFunction { oldState: CountryViewState, result: CountryResult ->
+    override var reducer: BiFunction<CountryViewState, CountryResult, CountryViewState> = BiFunction { oldState, result ->
         when (result) {
             is CountryResult.DidInitializeCountryListOrResetCountry ->
                 oldState.copy(
@@ -72,7 +72,7 @@ class CountryViewModel(countryController: CountryController) :
     }
 
     class Factory(private val controller: CountryController) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored; this factory always builds a CountryViewModel, whatever class
             // is requested.
             @Suppress("UNCHECKED_CAST")

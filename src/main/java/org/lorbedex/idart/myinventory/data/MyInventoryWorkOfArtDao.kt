@@ -10,12 +10,12 @@ import org.lorbedex.idart.search.domain.ArtworkTagType
 @Dao
 abstract class MyInventoryWorkOfArtDao {
 
-    @Query("SELECT * from myinventoryworkofart")
+    @Query("SELECT * from my_inventory_work_of_art")
     abstract fun getAll(): List<MyInventoryWorkOfArtEntity>
 
     @Query(
-        "SELECT * from Myinventoryworkofart " +
-                "WHERE Myinventoryworkofart.id=:myInventoryWorkOfArtId"
+        "SELECT * from my_inventory_work_of_art " +
+                "WHERE my_inventory_work_of_art.id=:myInventoryWorkOfArtId"
     )
     abstract fun getWorkOfArtById(myInventoryWorkOfArtId: Int): MyInventoryWorkOfArtEntity
 
@@ -62,9 +62,10 @@ abstract class MyInventoryWorkOfArtDao {
                 // objectType has no null check here, so every work of art gets exactly one
                 // object-type tag row.
                 MyInventoryWorkOfArtArtworkTagEntity(
-                    MyInventoryWorkOfArtId = myWOAId.toInt(),
+                    id = null,
+                    myInventoryWorkOfArtId = myWOAId.toInt(),
                     artworkTagId = it.id,
-                    type = it.type
+                    artworkTagType = it.type
                 )
             }
         )
@@ -76,9 +77,10 @@ abstract class MyInventoryWorkOfArtDao {
             insertMyInventoryWorkOfArtArtworkTagEntities(
                 signaturePositionTags.map { signaturePositionTag ->
                     MyInventoryWorkOfArtArtworkTagEntity(
-                        MyInventoryWorkOfArtId = myWOAId.toInt(),
+                        id = null,
+                        myInventoryWorkOfArtId = myWOAId.toInt(),
                         artworkTagId = signaturePositionTag?.id!!,
-                        type = signaturePositionTag.type
+                        artworkTagType = signaturePositionTag.type
                     )
                 }
             )
@@ -90,9 +92,10 @@ abstract class MyInventoryWorkOfArtDao {
             insertMyInventoryWorkOfArtArtworkTagEntities(
                 signatureStateTags.map { woaSignatureStateTag ->
                     MyInventoryWorkOfArtArtworkTagEntity(
-                        MyInventoryWorkOfArtId = myWOAId.toInt(),
+                        id = null,
+                        myInventoryWorkOfArtId = myWOAId.toInt(),
                         artworkTagId = woaSignatureStateTag?.id!!,
-                        type = woaSignatureStateTag.type
+                        artworkTagType = woaSignatureStateTag.type
                     )
                 }
             )
@@ -104,9 +107,10 @@ abstract class MyInventoryWorkOfArtDao {
             insertMyInventoryWorkOfArtArtworkTagEntities(
                 shapeTags.map { woaShapeTag ->
                     MyInventoryWorkOfArtArtworkTagEntity(
-                        MyInventoryWorkOfArtId = myWOAId.toInt(),
+                        id = null,
+                        myInventoryWorkOfArtId = myWOAId.toInt(),
                         artworkTagId = woaShapeTag?.id!!,
-                        type = woaShapeTag.type
+                        artworkTagType = woaShapeTag.type
                     )
                 }
             )
@@ -118,9 +122,10 @@ abstract class MyInventoryWorkOfArtDao {
             insertMyInventoryWorkOfArtArtworkTagEntities(
                 myWoaMaterials.map { myWoaMaterial ->
                     MyInventoryWorkOfArtArtworkTagEntity(
-                        MyInventoryWorkOfArtId = myWOAId.toInt(),
+                        id = null,
+                        myInventoryWorkOfArtId = myWOAId.toInt(),
                         artworkTagId = myWoaMaterial.id,
-                        type = myWoaMaterial.type
+                        artworkTagType = myWoaMaterial.type
                     )
                 }
             )
@@ -130,9 +135,10 @@ abstract class MyInventoryWorkOfArtDao {
             insertMyInventoryWorkOfArtArtworkTagEntities(
                 it.map { myWoaMedium ->
                     MyInventoryWorkOfArtArtworkTagEntity(
-                        MyInventoryWorkOfArtId = myWOAId.toInt(),
+                        id = null,
+                        myInventoryWorkOfArtId = myWOAId.toInt(),
                         artworkTagId = myWoaMedium.id,
-                        type = myWoaMedium.type
+                        artworkTagType = myWoaMedium.type
                     )
                 }
             )
@@ -142,9 +148,10 @@ abstract class MyInventoryWorkOfArtDao {
             insertMyInventoryWorkOfArtArtworkTagEntities(
                 it.map { myWoaDescription ->
                     MyInventoryWorkOfArtArtworkTagEntity(
-                        MyInventoryWorkOfArtId = myWOAId.toInt(),
+                        id = null,
+                        myInventoryWorkOfArtId = myWOAId.toInt(),
                         artworkTagId = myWoaDescription.id,
-                        type = myWoaDescription.type
+                        artworkTagType = myWoaDescription.type
                     )
                 }
             )
@@ -156,9 +163,9 @@ abstract class MyInventoryWorkOfArtDao {
                 myInventoryWorkOfArt.imagesAndThumbnails.map { imageAndThumbnail ->
                     LinkEntity(
                         id = null,
-                        imageUrl = imageAndThumbnail.imageUrl,
+                        url = imageAndThumbnail.imageUrl,
                         thumbnailUrl = imageAndThumbnail.thumbnailUrl,
-                        linkType = LinkEntity.LinkType.FILE
+                        type = LinkEntity.LinkType.FILE
                     )
                 }
             )
@@ -214,9 +221,10 @@ abstract class MyInventoryWorkOfArtDao {
             insertMyInventoryWorkOfArtArtworkTagEntities(
                 listOf(myInventoryWorkOfArt.objectType).map {
                     MyInventoryWorkOfArtArtworkTagEntity(
-                        MyInventoryWorkOfArtId = myWOAId,
+                        id = null,
+                        myInventoryWorkOfArtId = myWOAId,
                         artworkTagId = it.id,
-                        type = it.type
+                        artworkTagType = it.type
                     )
                 }
             )
@@ -226,9 +234,10 @@ abstract class MyInventoryWorkOfArtDao {
                 insertMyInventoryWorkOfArtArtworkTagEntities(
                     signaturePositionTags.map { signaturePositionTag ->
                         MyInventoryWorkOfArtArtworkTagEntity(
-                            MyInventoryWorkOfArtId = myWOAId,
+                            id = null,
+                            myInventoryWorkOfArtId = myWOAId,
                             artworkTagId = signaturePositionTag?.id!!,
-                            type = signaturePositionTag.type
+                            artworkTagType = signaturePositionTag.type
                         )
                     }
                 )
@@ -239,9 +248,10 @@ abstract class MyInventoryWorkOfArtDao {
                 insertMyInventoryWorkOfArtArtworkTagEntities(
                     signatureStateTags.map { woaSignatureStateTag ->
                         MyInventoryWorkOfArtArtworkTagEntity(
-                            MyInventoryWorkOfArtId = myWOAId,
+                            id = null,
+                            myInventoryWorkOfArtId = myWOAId,
                             artworkTagId = woaSignatureStateTag?.id!!,
-                            type = woaSignatureStateTag.type
+                            artworkTagType = woaSignatureStateTag.type
                         )
                     }
                 )
@@ -252,9 +262,10 @@ abstract class MyInventoryWorkOfArtDao {
                 insertMyInventoryWorkOfArtArtworkTagEntities(
                     shapeTags.map { woaShapeTag ->
                         MyInventoryWorkOfArtArtworkTagEntity(
-                            MyInventoryWorkOfArtId = myWOAId,
+                            id = null,
+                            myInventoryWorkOfArtId = myWOAId,
                             artworkTagId = woaShapeTag?.id!!,
-                            type = woaShapeTag.type
+                            artworkTagType = woaShapeTag.type
                         )
                     }
                 )
@@ -265,9 +276,10 @@ abstract class MyInventoryWorkOfArtDao {
                     myWoaMaterials.map { myWoaMaterial ->
 
                         MyInventoryWorkOfArtArtworkTagEntity(
-                            MyInventoryWorkOfArtId = myWOAId,
+                            id = null,
+                            myInventoryWorkOfArtId = myWOAId,
                             artworkTagId = myWoaMaterial.id,
-                            type = myWoaMaterial.type
+                            artworkTagType = myWoaMaterial.type
                         )
                     }
                 )
@@ -277,9 +289,10 @@ abstract class MyInventoryWorkOfArtDao {
                 insertMyInventoryWorkOfArtArtworkTagEntities(
                     it.map { myWoaMedium ->
                         MyInventoryWorkOfArtArtworkTagEntity(
-                            MyInventoryWorkOfArtId = myWOAId,
+                            id = null,
+                            myInventoryWorkOfArtId = myWOAId,
                             artworkTagId = myWoaMedium.id,
-                            type = myWoaMedium.type
+                            artworkTagType = myWoaMedium.type
                         )
                     }
                 )
@@ -289,9 +302,10 @@ abstract class MyInventoryWorkOfArtDao {
                 insertMyInventoryWorkOfArtArtworkTagEntities(
                     it.map { myWoaDescription ->
                         MyInventoryWorkOfArtArtworkTagEntity(
-                            MyInventoryWorkOfArtId = myWOAId,
+                            id = null,
+                            myInventoryWorkOfArtId = myWOAId,
                             artworkTagId = myWoaDescription.id,
-                            type = myWoaDescription.type
+                            artworkTagType = myWoaDescription.type
                         )
                     }
                 )
@@ -303,9 +317,9 @@ abstract class MyInventoryWorkOfArtDao {
                     myInventoryWorkOfArt.imagesAndThumbnails.map { imageAndThumbnail ->
                         LinkEntity(
                             id = null,
-                            imageUrl = imageAndThumbnail.imageUrl,
+                            url = imageAndThumbnail.imageUrl,
                             thumbnailUrl = imageAndThumbnail.thumbnailUrl,
-                            linkType = LinkEntity.LinkType.FILE
+                            type = LinkEntity.LinkType.FILE
                         )
                     }
                 )
@@ -329,9 +343,9 @@ abstract class MyInventoryWorkOfArtDao {
      * Returns an empty list when no tag of that type is stored for the work of art.
      */
     @Query(
-        "SELECT artworkTagId from myInventoryworkofartartworktag " +
-                "WHERE myInventoryworkofartartworktag.myInventoryworkofartid=:myInventoryWorkOfArtId " +
-                "AND myInventoryworkofartartworktag.type=:type"
+        "SELECT artworkTagId from my_inventory_work_of_art_artwork_tag " +
+                "WHERE my_inventory_work_of_art_artwork_tag.myInventoryWorkOfArtId=:myInventoryWorkOfArtId " +
+                "AND my_inventory_work_of_art_artwork_tag.artworkTagType=:type"
     )
     abstract fun getMyInventoryWorkOfArtArtworkTagIds(
         myInventoryWorkOfArtId: Int,
@@ -342,7 +356,7 @@ abstract class MyInventoryWorkOfArtDao {
     /**
      * Removes only the row in this table, matched by primary key.
      */
-    @Query("DELETE FROM myinventoryworkofart WHERE id=:idMyWOA")
+    @Query("DELETE FROM my_inventory_work_of_art WHERE id=:idMyWOA")
     abstract fun deleteMyWOA(idMyWOA: Int)
 
     /**
@@ -350,9 +364,9 @@ abstract class MyInventoryWorkOfArtDao {
      * text linkId against the numeric link.id by type affinity.
      */
     @Query(
-        "SELECT link.id, link.imageUrl, link.thumbnailUrl FROM Myinventoryworkofartlink " +
-                "INNER JOIN link ON link.id=Myinventoryworkofartlink.linkId " +
-                "WHERE Myinventoryworkofartlink.Myinventoryworkofartid=:myInventoryWorkOfArtId"
+        "SELECT link.id, link.url AS imageUrl, link.thumbnailUrl FROM my_inventory_work_of_art_link " +
+                "INNER JOIN link ON link.id=my_inventory_work_of_art_link.linkId " +
+                "WHERE my_inventory_work_of_art_link.myInventoryWorkOfArtId=:myInventoryWorkOfArtId"
     )
     abstract fun getImageAndThumbnailLinks(myInventoryWorkOfArtId: Int): List<ImageAndThumbnail>
 }

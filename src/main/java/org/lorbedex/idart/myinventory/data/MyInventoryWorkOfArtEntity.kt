@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * SQLite table and column names are case-insensitive, so the mixed spellings in the DAO queries
  * all refer to this table.
  */
-@Entity(tableName = "MyInventoryworkofart")
+@Entity(tableName = "my_inventory_work_of_art")
 class MyInventoryWorkOfArtEntity(
     @PrimaryKey(true) val id: Int?,
     val title: String?,

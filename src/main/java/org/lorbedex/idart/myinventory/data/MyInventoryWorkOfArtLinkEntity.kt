@@ -8,11 +8,11 @@ import androidx.room.Entity
  * skipped by the IGNORE insert.
  */
 @Entity(
-    tableName = "MyInventoryworkofartlink",
-    primaryKeys = ["MyInventoryworkofartid", "linkId"]
+    tableName = "my_inventory_work_of_art_link",
+    primaryKeys = ["myInventoryWorkOfArtId", "linkId"]
 )
 data class MyInventoryWorkOfArtLinkEntity(
-    @ColumnInfo(name = "MyInventoryworkofartid")
+    @ColumnInfo(name = "myInventoryWorkOfArtId")
     val myInventoryWorkOfArtId: Int,
     val linkId: String
 )

@@ -8,7 +8,7 @@ import org.lorbedex.idart.search.domain.ArtworkTagType
  * One row per tag on a card; the type lets general-condition and impact tags be read back
  * separately.
  */
-@Entity(tableName = "SiteCardArtworkTagEntity")
+@Entity(tableName = "site_card_artwork_tag")
 data class SiteCardArtworkTagEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int?,

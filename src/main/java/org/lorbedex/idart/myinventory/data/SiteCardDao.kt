@@ -8,23 +8,23 @@ import org.lorbedex.idart.search.domain.ArtworkTagType
 
 @Dao
 abstract class SiteCardDao {
-    @Query("SELECT * FROM SiteCardEntity WHERE id = :siteCardId")
+    @Query("SELECT * FROM site_card WHERE id = :siteCardId")
     abstract fun getSiteCardById(siteCardId: Int): SiteCardEntity
 
-    @Query("SELECT * FROM SiteCardEntity")
+    @Query("SELECT * FROM site_card")
     abstract fun getAll(): List<SiteCardEntity>
 
     @Query(
-        "SELECT artworkTagId FROM SiteCardArtworkTagEntity WHERE " +
+        "SELECT artworkTagId FROM site_card_artwork_tag WHERE " +
                 "artworkTagType = :type AND siteCardId = :siteCardId"
     )
     abstract fun getSiteCardArtworkTagIds(siteCardId: Int, type: ArtworkTagType): List<Int>
 
     @Query(
         """
-        SELECT LinkEntity.imageUrl, LinkEntity.thumbnailUrl FROM SiteCardLinkEntity 
-        INNER JOIN LinkEntity ON LinkEntity.id = SiteCardLinkEntity.linkId
-        WHERE SiteCardLinkEntity.siteCardId = :siteCardId
+        SELECT link.url AS imageUrl, link.thumbnailUrl FROM site_card_link 
+        INNER JOIN link ON link.id = site_card_link.linkId
+        WHERE site_card_link.siteCardId = :siteCardId
         """
     )
     abstract fun getImageAndThumbnailLinks(
@@ -49,7 +49,7 @@ abstract class SiteCardDao {
         siteCardLinks: List<SiteCardLinkEntity>
     ): List<Long>
 
-    @Query("DELETE FROM SiteCardEntity WHERE id = :siteCardId")
+    @Query("DELETE FROM site_card WHERE id = :siteCardId")
     abstract fun deleteSiteCard(siteCardId: Int)
 
     /**
@@ -93,7 +93,7 @@ abstract class SiteCardDao {
         val links = siteCard.imagesAndThumbnails.map {
             LinkEntity(
                 id = null,
-                imageUrl = it.imageUrl,
+                url = it.imageUrl,
                 thumbnailUrl = it.thumbnailUrl,
                 type = LinkEntity.LinkType.FILE
             )
@@ -161,7 +161,7 @@ abstract class SiteCardDao {
             val links = siteCard.imagesAndThumbnails.map {
                 LinkEntity(
                     id = null,
-                    imageUrl = it.imageUrl,
+                    url = it.imageUrl,
                     thumbnailUrl = it.thumbnailUrl,
                     type = LinkEntity.LinkType.FILE
                 )

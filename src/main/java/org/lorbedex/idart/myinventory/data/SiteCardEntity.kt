@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * Holds only a card's scalar fields; its tags and images are linked by id in separate tables.
  */
-@Entity(tableName = "SiteCardEntity")
+@Entity(tableName = "site_card")
 data class SiteCardEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int?,

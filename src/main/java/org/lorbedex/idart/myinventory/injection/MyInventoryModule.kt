@@ -2,7 +2,6 @@ package org.lorbedex.idart.myinventory.injection
 
 import androidx.fragment.app.Fragment
 import org.lorbedex.idart.myinventory.data.MyInventoryDataSource
-import org.lorbedex.idart.myinventory.data.MyInventoryDbDataSource
 import org.lorbedex.idart.myinventory.data.MyInventoryRepository
 import org.lorbedex.idart.myinventory.domain.mywoa.AddMyInventoryItemController
 import org.lorbedex.idart.myinventory.domain.mywoa.MyWorkOfArtDetailController
@@ -22,75 +21,74 @@ import org.kodein.di.factory
 import org.kodein.di.provider
 import org.kodein.di.singleton
 
-val myInventoryModule = DI.Module("myInventoryModule"){
+val myInventoryModule = DI.Module("MyInventoryModule"){
 
     /* data */
 
     bind<MyInventoryDataSource>() with singleton {
         // Callers retrieve this by the MyInventoryDataSource type, not by the concrete class.
-        MyInventoryDbDataSource()
+        MyInventoryDbDataSourceBinding(this)
     }
 
     bind<MyInventoryRepository>() with singleton {
-        MyInventoryRepository()
+        MyInventoryRepositoryBinding(this)
     }
 
     /* SiteCards */
     bind<SiteCardsListViewModel>() with factory {
-        // The Fragment argument is ignored, but callers must still pass a Fragment to retrieve
-        // this binding. Each call builds a new view model.
-        _ : Fragment ->
-        SiteCardsListViewModel()
+        // Callers pass the Fragment that scopes the view model (declared type Fragment).
+        fragment: Fragment ->
+        SiteCardsListViewModelProvider(this, fragment)
     }
     bind<AddSiteCardViewModel>() with factory {
-        _ : Fragment ->
-        AddSiteCardViewModel()
+        fragment: Fragment ->
+        AddSiteCardViewModelCreator(this, fragment)
     }
     bind<SiteCardViewModel>() with factory {
-        _ : Fragment ->
-        SiteCardViewModel()
+        fragment: Fragment ->
+        SiteCardViewModelCreator(this, fragment)
     }
 
     // A provider builds a new controller on every retrieval, so site-card controllers share no
     // state between callers.
     bind<SiteCardsListController>() with provider {
-        SiteCardsListController()
+        SiteCardsListControllerCreator(this)
     }
     bind<AddSiteCardController>() with provider {
-        AddSiteCardController()
+        AddSiteCardControllerCreator(this)
     }
     bind<SiteCardController>() with provider {
-        SiteCardController()
+        SiteCardControllerCreator(this)
     }
 
     /* MyWorkOfArts */
     bind<MyWorkOfArtsListController>() with singleton {
         // Singleton: one instance, created on first retrieval and kept for the container's life,
         // so any state it holds is shared by every screen.
-        MyWorkOfArtsListController()
+        MyWorkOfArtsListControllerCreator(this)
     }
 
     bind<MyWorkOfArtsListViewModel>() with factory {
-        _ : Fragment ->
-        MyWorkOfArtsListViewModel()
+        fragment: Fragment ->
+        MyWorkOfArtsListViewModelProvider(this, fragment)
     }
 
     bind<AddMyWorkOfArtViewModel>() with factory {
-        _ : Fragment ->
-        AddMyWorkOfArtViewModel()
+        fragment: Fragment ->
+        AddMyWorkOfArtViewModelProvider(this, fragment)
     }
 
     bind<AddMyInventoryItemController>() with singleton {
-        AddMyInventoryItemController()
+        AddMyInventoryItemControllerBinding(this)
     }
 
     bind<MyWorkOfArtDetailController>() with singleton {
-        MyWorkOfArtDetailController()
+        MyWorkOfArtDetailControllerBinding(this)
     }
 
     bind<MyWorkOfArtFragmentViewModel>() with factory {
-        _ : Fragment ->
-        MyWorkOfArtFragmentViewModel()
+        fragment: Fragment ->
+        MyWorkOfArtFragmentViewModelProvider(this, fragment)
     }
 
 }

@@ -34,7 +34,7 @@ abstract class AddMyInventoryAbstractFragment<T : ViewState> : ArchitectureFragm
      */
     protected open val viewModel: ViewModel? = null
 
-    protected abstract fun getChipGroup(type: ArtworkTagType): ChipGroup
+    protected abstract fun getChipGroup(type: ArtworkTagType): ChipGroup?
 
 
     protected val locationManager: LocationManager by instance()
@@ -141,10 +141,10 @@ abstract class AddMyInventoryAbstractFragment<T : ViewState> : ArchitectureFragm
     }
 
     /**
-     * Returns null when no store file is available or an IOException is thrown. The IOException is
-     * only logged.
+     * Null when no store file is available or an IOException is thrown. The IOException is
+     * only logged. Each read creates a new camera file.
      */
-    protected fun getCameraFileUri(): Uri? {
+    protected val cameraFileUri: Uri? get() {
         var uri: Uri? = null
         try {
             // Create the File where the photo should go
@@ -152,7 +152,7 @@ abstract class AddMyInventoryAbstractFragment<T : ViewState> : ArchitectureFragm
                 photoManager.getDefaultCameraStoreFile(requestWriteExternalStoragePermissionLauncher)
             if (cameraStoreFile != null) {
                 // The path is stored before the URI is resolved, so it stays set even when
-                // getCameraFileUri returns null.
+                // cameraFileUri is null.
                 pictureFileAbsolutePath =
                     cameraStoreFile.absolutePath
                 uri = photoManager.getCameraFileUri(cameraStoreFile)
@@ -170,7 +170,7 @@ abstract class AddMyInventoryAbstractFragment<T : ViewState> : ArchitectureFragm
      * Without a camera file URI the camera is never launched and the caller gets no feedback.
      */
     protected fun openCameraSelector() {
-        val cameraFileUri = getCameraFileUri()
+        val cameraFileUri = cameraFileUri
         if (cameraFileUri != null) {
             photoManager.openCameraSelector(
                 requestCameraPermissionLauncher,
@@ -219,13 +219,13 @@ abstract class AddMyInventoryAbstractFragment<T : ViewState> : ArchitectureFragm
             isGranted -> photoManager.openPictureTypeSelector(
                 parentFragmentManager,
                 {
-                    if (getCameraFileUri() != null)
+                    if (cameraFileUri != null)
                         openCameraSelector()
                 }, {
-                    // The gallery path also calls getCameraFileUri() and opens FishBun only when
+                    // The gallery path also reads cameraFileUri and opens FishBun only when
                     // it is non-null. As a side effect this creates a camera file and overwrites
                     // pictureFileAbsolutePath.
-                    if (getCameraFileUri() != null)
+                    if (cameraFileUri != null)
                         FishBun.with(requireActivity())
                             .setImageAdapter(GlideAdapter())
                             .setActionBarColor(

@@ -14,7 +14,7 @@ class DatabaseSearchHistoryDataSource(private val idArtDataBase: IDArtDataBase) 
      */
     override fun saveSearchCriteria(criteria: SearchByCriteriaParams, name: String): Completable {
         idArtDataBase.searchByCriteriaParamsDAO().add(
-            criteria.copy(name = name)
+            criteria.copy(searchName = name)
         )
         return Completable.complete()
     }
@@ -48,11 +48,11 @@ class DatabaseSearchHistoryDataSource(private val idArtDataBase: IDArtDataBase) 
         return Completable.complete()
     }
 
-    override fun getHistory(): Single<List<SearchByCriteriaParams>?> {
+    override fun getHistory(): Single<List<SearchByCriteriaParams>> {
         return idArtDataBase.searchByCriteriaParamsDAO().getHistory()
     }
 
-    override fun getSavedSearch(): Single<List<SearchByCriteriaParams>?> {
+    override fun getSavedSearch(): Single<List<SearchByCriteriaParams>> {
         return idArtDataBase.searchByCriteriaParamsDAO().getSavedSearch()
     }
 

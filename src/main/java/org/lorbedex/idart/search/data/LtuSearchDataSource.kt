@@ -104,9 +104,9 @@ class LtuSearchDataSource(
                         Timber.e("Error Visual Search : $e")
                         // Failures from execute() or from parsing become an Error result instead
                         // of failing the Single.
-                        LoadResult.Error(e) as LoadResult.Error<Int, WorkOfArt>
+                        LoadResult.Error<Int, WorkOfArt>(e)
                     }
-            } ?: Single.just(LoadResult.Error(Throwable("unknown error")))
+            } ?: Single.just(LoadResult.Error<Int, WorkOfArt>(Throwable("unknown error")))
         } catch (e: IOException) {
             Timber.e(e)
             Single.just(LoadResult.Error(e))
@@ -168,8 +168,8 @@ class LtuSearchDataSource(
             JSONObject(requestParams)
                 .toString()
         val body: RequestBody = RequestBody.create(
-            informations,
-            MediaType.parse("application/json")
+            MediaType.parse("application/json"),
+            informations
         )
 
         return api.getPicture(emptyMap(), bodyFile, body)
@@ -202,7 +202,7 @@ class LtuSearchDataSource(
                 jsonResultDataString,
                 LtuPicture.List::class.java
             ).map {
-                it.data.copy(bigThumbnailUrl = it.bigThumbnailUrl)
+                it.data.copy(thumbnailUrl = it.bigThumbnailUrl)
             }
         } ?: emptyList()
     }

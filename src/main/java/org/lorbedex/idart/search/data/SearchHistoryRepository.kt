@@ -51,7 +51,7 @@ class SearchHistoryRepository(
                 .flatMapObservable { Observable.fromIterable(it) }
                 .flatMap { params ->
                     // Insertion order decides the order of the resulting tag groups
-                    val map: LinkedHashMap<ArtworkTagType, List<Any>> = LinkedHashMap<ArtworkTagType, List<Any>>().apply {
+                    val map: LinkedHashMap<ArtworkTagType, List<Int>?> = LinkedHashMap<ArtworkTagType, List<Int>?>().apply {
                         put(ArtworkTagType.OBJECT_TYPE, params.objectType)
                         put(ArtworkTagType.MEDIUM, params.medium)
                         put(ArtworkTagType.DESCRIPTION, params.description)

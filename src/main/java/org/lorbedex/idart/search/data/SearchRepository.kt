@@ -40,7 +40,7 @@ class SearchRepository(
     }
 
     fun searchCountByCriteria(params: SearchByCriteriaParams): Single<Int> {
-        val map = MapperSearchParams.mapToDomain(params)
+        val map = MapperSearchParams.mapToDomain(params).toMutableMap()
         // Search the country both as given and in lower case
         if (map.containsKey("country")) {
             // For example, "France" becomes "France,france". The value must be a String, or the
@@ -53,7 +53,7 @@ class SearchRepository(
     }
 
     fun searchByCriteria(params: SearchByCriteriaParams): Observable<PagedListing<WorkOfArt>> {
-        val map = MapperSearchParams.mapToDomain(params)
+        val map = MapperSearchParams.mapToDomain(params).toMutableMap()
         // Search the country both as given and in lower case
         if (map.containsKey("country")) {
             // As above, "France" becomes "France,france".

@@ -94,13 +94,13 @@ object MapperSearchParams {
 
         if (params.objectType?.isNotEmpty() == true) {
             // Lists are comma-joined, e.g. [2, 5] becomes "2,5"; null or empty lists add no key.
-            map["objectType"] = params.objectType.joinToString(",")
+            map["objectType"] = params.objectType?.joinToString(",")
         }
         if (params.medium?.isNotEmpty() == true) {
-            map["mediums"] = params.medium.joinToString(",")
+            map["mediums"] = params.medium?.joinToString(",")
         }
         if (params.description?.isNotEmpty() == true) {
-            map["descriptions"] = params.description.joinToString(",")
+            map["descriptions"] = params.description?.joinToString(",")
         }
         if (params.country?.isNotEmpty() == true) {
             // Selected country ids only decide whether the key is present; the value sent is
@@ -108,13 +108,13 @@ object MapperSearchParams {
             map["country"] = params.countryCode
         }
         if (params.material?.isNotEmpty() == true) {
-            map["materials"] = params.material.joinToString(",")
+            map["materials"] = params.material?.joinToString(",")
         }
         if (params.shape?.isNotEmpty() == true) {
-            map["shape"] = params.shape.joinToString(",")
+            map["shape"] = params.shape?.joinToString(",")
         }
         if (params.signatureState?.isNotEmpty() == true) {
-            map["signatureState"] = params.signatureState.joinToString(",")
+            map["signatureState"] = params.signatureState?.joinToString(",")
         }
         if (!params.title.isNullOrEmpty()) {
             map["title"] = params.title

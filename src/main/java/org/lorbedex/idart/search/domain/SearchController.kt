@@ -53,11 +53,12 @@ class SearchController(
             is SearchAction.SaveSearch -> saveSearch(action.params, action.name)
             is SearchAction.EditSavedSearch -> editSearch(action.params)
             is SearchAction.GetTutorialPhotoIsRead -> setTutorialPhotoIsRead()
+            else -> {}
         }
     }
 
     private fun setTutorialPhotoIsRead() {
-        val tutorialPhotoIsRead = preferencesRepository.getTutorialPhotoIsRead()
+        val tutorialPhotoIsRead = preferencesRepository.tutorialPhotoIsRead
         resultRelay.accept(SearchResult.GotTutorialPhotoIsRead(tutorialPhotoIsRead))
     }
 
@@ -193,7 +194,7 @@ class SearchController(
                         // Repository results are merged into criteriaS, overwriting any key they
                         // share.
                         criteriaS.putAll(it)
-                        criteriaS
+                        criteriaS.mapValues { entry -> entry.value.orEmpty() }
                     }
                     .subscribe({
                         resultRelay.accept(SearchResult.MappedArtworkTagIdsToListGroupVisual(VisualSearchImage(visualSearchBitmap, imageUri), it))
@@ -205,7 +206,7 @@ class SearchController(
 
     private fun artworkTagIdsToListGroup(params: SearchByCriteriaParams) {
 
-        var map = mapOf<ArtworkTagType, List<ArtworkTag>?>(
+        var map = mapOf<ArtworkTagType, List<Int>?>(
                 ArtworkTagType.OBJECT_TYPE to params.objectType,
                 ArtworkTagType.MEDIUM to params.medium,
                 ArtworkTagType.DESCRIPTION to params.description,
@@ -257,7 +258,7 @@ class SearchController(
         } else if (type in singleTypesWithParent) {
             // The selection becomes the tag's parents in reverse of their stored order, followed
             // by the tag itself. The tag is also reported as the active one.
-            val sArtworkTags = selectedArtworkTag.parents.asReversedMutable()
+            val sArtworkTags = selectedArtworkTag.parents.reversed().toMutableList()
             sArtworkTags.add(selectedArtworkTag)
 
             resultRelay.accept(SearchResult.SelectedArtworkTag(type, sArtworkTags.toMutableSet(), selectedArtworkTag))

@@ -27,6 +27,7 @@ class SearchResultsController(
                     action.loadingState
                 )
             )
+            else -> {}
         }
     }
 

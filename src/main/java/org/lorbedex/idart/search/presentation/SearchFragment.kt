@@ -87,7 +87,7 @@ class SearchFragment : ArchitectureFragment<HistoryViewState>() {
         super.onResume()
         setDisplayHomeAsUpEnabled(false)
         setTitle(getString(R.string.title_search))
-        screen = ScreenEvent.SEARCH_HOME.value
+        setScreen(ScreenEvent.SEARCH_HOME.value)
     }
 
     private fun setupViewPager() {

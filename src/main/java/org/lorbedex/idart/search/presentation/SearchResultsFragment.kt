@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
@@ -30,7 +31,7 @@ import org.kodein.di.instance
 
 class SearchResultsFragment : ArchitectureFragment<SearchResultsViewState>() {
 
-    private val viewModel: SearchResultsViewModel by instance()
+    private val viewModel: SearchResultsViewModel by instance<Fragment, SearchResultsViewModel>(arg = this)
 
     private var _binding: FragmentSearchResultsBinding? = null
     /**
@@ -101,7 +102,7 @@ class SearchResultsFragment : ArchitectureFragment<SearchResultsViewState>() {
         viewModel
             .stateStream()
             .subscribe(::render)
-            .addTo(getViewDisposable())
+            .addTo(viewDisposable)
 
         binding.bEditSearch.setOnClickListener {
             val args = arguments?.let { getTypedArgs(it) }

@@ -16,7 +16,7 @@ class CguController(
     private fun setIsCguAccepted(isAccepted: Boolean) {
         // The preference is stored before the result is emitted, so anything reacting to the
         // result already finds the new value in prefs.
-        prefs.setCguAccepted(isAccepted)
+        prefs.cguAccepted = isAccepted
         resultRelay.accept(CguResult.DidSetIsCguAccepted(isAccepted))
     }
 }

@@ -39,7 +39,7 @@ data class SplashScreenController(
 
     private fun getCguAccepted() {
         // The stored flag is read and emitted immediately within this call.
-        resultRelay.accept(SplashScreenResult.GotCguAccepted(preferencesRepository.getCguAccepted()))
+        resultRelay.accept(SplashScreenResult.GotCguAccepted(preferencesRepository.cguAccepted))
     }
 
 }

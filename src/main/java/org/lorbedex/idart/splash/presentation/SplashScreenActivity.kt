@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import io.reactivex.rxkotlin.addTo
 import org.lorbedex.idart.MainActivity
 import org.lorbedex.idart.R
@@ -20,7 +21,7 @@ class SplashScreenActivity : ArchitectureActivity<SplashScreenViewModel.ViewStat
     private var isDatabasePopulated: Boolean = false
     private var isDelayComplete: Boolean = false
 
-    private val viewModel: SplashScreenViewModel by instance()
+    private val viewModel: SplashScreenViewModel by instance<FragmentActivity, SplashScreenViewModel>(arg = this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +59,7 @@ class SplashScreenActivity : ArchitectureActivity<SplashScreenViewModel.ViewStat
                 CguActivity.start(
                     this,
                     fromSettings = false,
-                    asRoot = true
+                    cgu = true
                 )
             }
 

@@ -17,7 +17,7 @@ class SplashScreenViewModel(controller: SplashScreenController) :
      * Each result sets one field. The copy keeps the other field, so readiness and the CGU answer
      * accumulate in any order.
      */
-    override var reducer = BiFunction { currentState: ViewState, result: SplashScreenResult ->
+    override var reducer: BiFunction<ViewState, SplashScreenResult, ViewState> = BiFunction { currentState: ViewState, result: SplashScreenResult ->
         when (result) {
             is SplashScreenResult.InitializedArtworkTags -> {
                 return@BiFunction populatedDatabase(currentState)

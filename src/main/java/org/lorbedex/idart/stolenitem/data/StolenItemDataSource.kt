@@ -45,13 +45,13 @@ class StolenItemDataSource(
                 // LoadResult.Error.
                 totalCount.accept(0)
             }
-            .map {
+            .map<LoadResult<Int, WorkOfArt>> {
                 val next = it.continuation.next
                 // A missing continuation marks the last page, and a null nextKey stops appending.
                 // prevKey is always null, so pages only load forward.
                 val nextKey = if (next == null) null else position + 1
                 LoadResult.Page(
-                    data = mapToDomain(it.worksOfArt),
+                    data = it.worksOfArt.mapToDomain(),
                     prevKey = null,
                     nextKey = nextKey
                 )

@@ -2,7 +2,7 @@ package org.lorbedex.idart.stolenitem.data
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import androidx.paging.rxjava2.PagingRx
+import androidx.paging.rxjava2.observable
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.Locale
@@ -25,7 +25,7 @@ class StolenItemRepositoryImpl(
     /**
      * Seeded from the location manager; init then replaces it with each upper-cased code emitted.
      */
-    private var countryCode: String = locationManager.currentCountryCode
+    private var countryCode: String = locationManager.getCurrentCountryCode()
 
     companion object {
         /**

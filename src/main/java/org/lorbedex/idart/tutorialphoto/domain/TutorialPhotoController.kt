@@ -15,7 +15,7 @@ class TutorialPhotoController(
     }
 
     private fun getTutorialPhotoRead() {
-        preferencesRepository.setTutorialPhotoIsRead(true)
+        preferencesRepository.tutorialPhotoIsRead = true
         // Sent after the preference write, so observers see the flag already stored.
         resultRelay.accept(TutorialPhotoResult.SetTutorialIsRead)
     }

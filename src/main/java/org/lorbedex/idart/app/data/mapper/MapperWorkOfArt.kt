@@ -23,3 +23,14 @@ object MapperWorkOfArt {
         )
     }
 }
+
+fun WorkOfArtJson.mapToDomain(): WorkOfArt {
+    return MapperWorkOfArt.mapToDomain(this)
+}
+
+/**
+ * Keeps list order; an empty list maps to an empty list.
+ */
+fun List<WorkOfArtJson>.mapToDomain(): List<WorkOfArt> {
+    return this.map { it.mapToDomain() }
+}

@@ -27,38 +27,21 @@ class PreferencesRepository(private val preferences: SharedPreferences) {
 
 
     /**
-     * Sets country in shared preferences
+     * Country in shared preferences
      */
-    fun setCountry(country: String) {
-        // apply() updates the in-memory value at once and writes to disk in the background, so
-        // getCountry sees it right away.
-        preferences.edit().putString(PrefKey.Country.name, country).apply()
-    }
+    var country: String?
+        // Null until first set. apply() updates the in-memory value at once and writes to disk
+        // in the background, so the getter sees it right away.
+        get() = preferences.getString(PrefKey.Country.name, null)
+        set(value) = preferences.edit().putString(PrefKey.Country.name, value).apply()
 
     /**
-     * Sets carrier location in shared preferences
+     * Carrier location in shared preferences
      */
-    fun setCarrierLocation(country: String) {
-        preferences.edit().putString(PrefKey.CarrierLocation.name, country).apply()
-    }
-
-
-    /**
-     * Gets country from shared preferences
-     */
-    fun getCountry(): String? {
-        // Null until setCountry has been called.
-        return preferences.getString(PrefKey.Country.name, null)
-    }
-
-
-    /**
-     * Gets carrier location from shared preferences
-     */
-    fun getCarrierLocation(): String? {
-        // Null until setCarrierLocation has been called.
-        return preferences.getString(PrefKey.CarrierLocation.name, null)
-    }
+    var carrierLocation: String?
+        // Null until first set.
+        get() = preferences.getString(PrefKey.CarrierLocation.name, null)
+        set(value) = preferences.edit().putString(PrefKey.CarrierLocation.name, value).apply()
 
     /**
      * Keys of shared preference values to save

@@ -42,7 +42,7 @@ abstract class PdfFragment<out T : ViewState> : ArchitectureFragment<@UnsafeVari
     private var binding: ViewBinding? = null
     private val pdfBinding get() = binding!!
 
-    protected abstract fun getDialogMessageRes(): Int
+    protected abstract val dialogMessageRes: Int
 
     protected abstract var resultSnackbarContainer: ViewGroup
 
@@ -92,7 +92,7 @@ abstract class PdfFragment<out T : ViewState> : ArchitectureFragment<@UnsafeVari
             "org.lorbedex.idart.fileprovider",
             filePdf!!
         )
-        if (reportWOA) reportWithPdf(apkURI) else showAlertDialogPDF(getDialogMessageRes(), apkURI)
+        if (reportWOA) reportWithPdf(apkURI) else showAlertDialogPDF(dialogMessageRes, apkURI)
     }
 
     private fun showAlertDialogPDF(messageResId: Int, apkURI: Uri) {

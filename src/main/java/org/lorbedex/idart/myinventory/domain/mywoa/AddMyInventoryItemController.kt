@@ -93,7 +93,7 @@ class AddMyInventoryItemController(
             is MyInventoryAction.GetTutorialPhotoIsRead -> {
                 resultRelay.accept(
                     MyWorkOfArtsListResult.GotTutorialPhotoIsRead(
-                        preferencesRepository.getTutorialPhotoIsRead()
+                        preferencesRepository.tutorialPhotoIsRead
                     )
                 )
             }

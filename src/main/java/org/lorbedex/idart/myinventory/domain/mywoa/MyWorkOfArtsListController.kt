@@ -31,8 +31,8 @@ class MyWorkOfArtsListController(
             .onErrorReturn {
                 MyWorkOfArtsListResult.LoadedMyWorkOfArtsListResult.Failure(it)
             }
-            .subscribe {
-                resultRelay.accept(it)
+            .subscribe { result ->
+                resultRelay.accept(result)
             }
     }
 }

@@ -110,7 +110,7 @@ class AddSiteCardController(
                 })
     }
 
-    private fun saveImages(requestCode: Int, data: Intent, pictureFileAbsolutePath: String) {
+    private fun saveImages(requestCode: Int, data: Intent?, pictureFileAbsolutePath: String?) {
         // Sent before the background work starts, so the UI shows progress while images are
         // resized and saved.
         resultRelay.accept(AddSiteCardResult.ProcessingImage)

@@ -26,8 +26,8 @@ class SiteCardsListController(private val myInventoryRepository: MyInventoryRepo
             .onErrorReturn {
                 SiteCardsListResult.LoadedSiteCards.Error(it)
             }
-            .subscribe {
-                resultRelay.accept(it)
+            .subscribe { result ->
+                resultRelay.accept(result)
             }
     }
 }

@@ -16,6 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -89,13 +90,17 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
     /**
      * 101 and 102 tell the view model whether the result came from the camera or the gallery.
      */
-    override val cameraLauncher: ActivityResultLauncher<Intent> =  registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private val cameraLauncher: ActivityResultLauncher<Intent> =  registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         photoResult(101, result.resultCode, result.data)
     }
 
-    override val galleryLauncher: ActivityResultLauncher<Intent> =  registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private val galleryLauncher: ActivityResultLauncher<Intent> =  registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         photoResult(102, result.resultCode, result.data)
     }
+
+    override fun getCameraLauncher() = cameraLauncher
+
+    override fun getGalleryLauncher() = galleryLauncher
 
     // RETRIEVE LOCATION ON YES PERMISSION REQUEST
     private val requestFineLocationPermissionLauncher = registerForActivityResult(
@@ -345,7 +350,7 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
             inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewModel = di.direct.instance(arg = this)
+        viewModel = di.direct.instance<Fragment, AddSiteCardViewModel>(arg = this)
 
         _binding = FragmentAddSiteCardBinding.inflate(inflater, container, false)
         return binding.root
@@ -395,7 +400,7 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
             } as Calendar).time
 
             observationDate?.let{
-                viewModel.process(AddSiteCardAction.SelectedDateSiteCard(it, type = AddSiteCardType.OBSERVATION_DATE))
+                viewModel.process(AddSiteCardAction.SelectedDateSiteCard(it, typeDate = AddSiteCardType.OBSERVATION_DATE))
             }
 
             binding.chipGroupDateObservationAddSiteCard.getChildAt(0).let { chip ->
@@ -416,7 +421,7 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
             } as Calendar).time
 
             eventDate?.let{
-                viewModel.process(AddSiteCardAction.SelectedDateSiteCard(it, type = AddSiteCardType.EVENT_DATE))
+                viewModel.process(AddSiteCardAction.SelectedDateSiteCard(it, typeDate = AddSiteCardType.EVENT_DATE))
             }
 
             binding.chipGroupDateEventAddSiteCard.getChildAt(0).let { chip ->
@@ -788,12 +793,12 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
         // Any other result code is ignored.
         when (resultCode) {
             Activity.RESULT_OK -> {
-                saveImages(requestCode, data, pictureFileAbsolutePath)
+                saveImages(requestCode, data, getPictureFileAbsolutePath())
             }
             Activity.RESULT_CANCELED -> {
                 // On cancel, the file prepared for the camera is removed so no empty picture is
                 // left behind.
-                pictureFileAbsolutePath?.let{ File(it).delete() }
+                getPictureFileAbsolutePath()?.let{ File(it).delete() }
             }
         }
     }

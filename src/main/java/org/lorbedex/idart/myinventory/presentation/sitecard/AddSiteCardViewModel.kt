@@ -32,37 +32,37 @@ class AddSiteCardViewModel(
 ) : BaseViewModel<AddSiteCardAction, AddSiteCardViewState, AddSiteCardResult>() {
 
     /**
-     * Most results set isImageDeleted and tutorialIsRead back to null, so those two act as
+     * Most results set deletedImageSiteCard and tutorialIsRead back to null, so those two act as
      * one-shot signals that hold a value only until the next result clears them.
      */
     override var reducer: BiFunction<AddSiteCardViewState, AddSiteCardResult, AddSiteCardViewState> =
         BiFunction { state: AddSiteCardViewState, result: AddSiteCardResult ->
             when (result) {
                 is ProcessingImage ->
-                    state.copy(isProcessingImage = true, tutorialIsRead = null)
+                    state.copy(imagesBeingProcessed = true, tutorialIsRead = null)
 
                 is SavingSiteCard ->
-                    state.copy(isSavingSiteCard = true)
+                    state.copy(loadingSiteCard = true)
 
                 is GettingLocalisation ->
-                    state.copy(isGettingLocalisation = true)
+                    state.copy(loadingLocalization = true)
 
                  is GotLocalisation.Success ->
                     state.copy(
-                        isGettingLocalisation = false,
-                        isLocalised = true,
-                        localisation = result.localisation,
-                        isImageDeleted = null,
+                        loadingLocalization = false,
+                        localizationIsFound = true,
+                        localization = result.localisation,
+                        deletedImageSiteCard = null,
                         tutorialIsRead = null
                     )
 
 
                 is SavedSiteCard.Success ->
                     state.copy(
-                        isSavingSiteCard = false,
-                        isProcessingImage = false,
+                        loadingSiteCard = false,
+                        imagesBeingProcessed = false,
                         savedSiteCard = result.savedSiteCard,
-                        isImageDeleted = null,
+                        deletedImageSiteCard = null,
                         tutorialIsRead = null
                     )
 
@@ -73,7 +73,7 @@ class AddSiteCardViewModel(
                     deselectedArtworkTag(state, result)
 
                 is EditedSiteCard.Success ->
-                    state.copy(isEditedSiteCard = true, isImageDeleted = null, tutorialIsRead = null)
+                    state.copy(editedSiteCard = true, deletedImageSiteCard = null, tutorialIsRead = null)
 
                 is SelectedDateSiteCard ->
                     setDateSiteCardSelected(state, result)
@@ -83,9 +83,9 @@ class AddSiteCardViewModel(
 
                 is EditedSiteCard.Error ->
                     state.copy(
-                        isEditedSiteCard = false,
-                        error = result.error,
-                        isImageDeleted = null,
+                        editedSiteCard = false,
+                        errorSiteCard = result.error,
+                        deletedImageSiteCard = null,
                         tutorialIsRead = null
                     )
 
@@ -97,21 +97,21 @@ class AddSiteCardViewModel(
                 is GotLocalisation.Error -> {
                     // The previous localisation is kept; only the flags show the failure.
                     state.copy(
-                        isGettingLocalisation = false,
-                        isLocalised = false,
-                        isImageDeleted = null,
+                        loadingLocalization = false,
+                        localizationIsFound = false,
+                        deletedImageSiteCard = null,
                         tutorialIsRead = null
                     )
                 }
 
                 is LoadedInfoSiteCard -> {
-                    // isLocalised stays null, not false, when the card has no coordinate, which
+                    // localizationIsFound stays null, not false, when the card has no coordinate, which
                     // keeps "never located" apart from a failed lookup. Tag groups are rebuilt as
                     // exactly GENERAL_CONDITION then IMPACT, with missing tags as empty lists.
                     // Images are replaced, not appended.
                     state.copy(
-                        localisation = result.siteCard.coordinate,
-                        isLocalised = if (result.siteCard.coordinate == null) null else true,
+                        localization = result.siteCard.coordinate,
+                        localizationIsFound = if (result.siteCard.coordinate == null) null else true,
                         observationDate = result.siteCard.observationDate,
                         eventDate = result.siteCard.eventDate,
                         listArtworkTagListGroup = listOf(
@@ -124,28 +124,28 @@ class AddSiteCardViewModel(
                                 result.siteCard.impact ?: listOf()
                             ),
                         ),
-                        isImageDeleted = null,
+                        deletedImageSiteCard = null,
                         imagesAndThumbnails = result.siteCard.imagesAndThumbnails,
                         tutorialIsRead = null
                     )
                 }
 
                 is SavedSiteCard.Error -> state.copy(
-                    isSavingSiteCard = false,
-                    isProcessingImage = false,
-                    error = result.error,
+                    loadingSiteCard = false,
+                    imagesBeingProcessed = false,
+                    errorSiteCard = result.error,
                     savedSiteCard = result.savedSiteCard,
-                    isImageDeleted = null,
+                    deletedImageSiteCard = null,
                     tutorialIsRead = null
                 )
 
                 is DeletedImageSiteCard.Error -> {
                     // Only the flag changes; the image list is left as it was.
-                    state.copy(isImageDeleted = false, tutorialIsRead = null)
+                    state.copy(deletedImageSiteCard = false, tutorialIsRead = null)
                 }
 
                 is GotTutorialPhotoIsRead -> {
-                    // This does not clear isImageDeleted.
+                    // This does not clear deletedImageSiteCard.
                     state.copy(tutorialIsRead = result.tutorialIsRead)
                 }
 
@@ -154,7 +154,7 @@ class AddSiteCardViewModel(
 
     /**
      * remove drops only the first element equal to the given one. If none matches, the list is
-     * unchanged but isImageDeleted is still set to true.
+     * unchanged but deletedImageSiteCard is still set to true.
      */
     private fun deleteImage(
         state: AddSiteCardViewState,
@@ -164,7 +164,7 @@ class AddSiteCardViewModel(
             imagesAndThumbnails.remove(imageAndThumbnail)
 
             return state.copy(
-                isImageDeleted = true,
+                deletedImageSiteCard = true,
                 imagesAndThumbnails = imagesAndThumbnails,
                 tutorialIsRead = null
             )
@@ -183,8 +183,8 @@ class AddSiteCardViewModel(
         siteCards.addAll(result.imageAndThumbnail)
 
         return state.copy(
-            isProcessingImage = false,
-            isImageDeleted = null,
+            imagesBeingProcessed = false,
+            deletedImageSiteCard = null,
             imagesAndThumbnails = siteCards,
             tutorialIsRead = null
         )
@@ -201,7 +201,7 @@ class AddSiteCardViewModel(
                 state.copy(
                     observationDate = result.date,
                     eventDate = state.eventDate,
-                    isImageDeleted = null,
+                    deletedImageSiteCard = null,
                     tutorialIsRead = null
                 )
             }
@@ -210,7 +210,7 @@ class AddSiteCardViewModel(
                 state.copy(
                     observationDate = state.observationDate,
                     eventDate = result.date,
-                    isImageDeleted = null,
+                    deletedImageSiteCard = null,
                     tutorialIsRead = null
                 )
             }
@@ -219,7 +219,7 @@ class AddSiteCardViewModel(
 
     /**
      * Selections replace the group's whole tag list. If no group has result.type, the state is
-     * returned untouched, including isImageDeleted and tutorialIsRead.
+     * returned untouched, including deletedImageSiteCard and tutorialIsRead.
      */
     private fun selectedArtworkTags(
         state: AddSiteCardViewState,
@@ -234,7 +234,7 @@ class AddSiteCardViewModel(
                 }
                 state.copy(
                     listArtworkTagListGroup = newListArtworkTagListGroup,
-                    isImageDeleted = null,
+                    deletedImageSiteCard = null,
                     tutorialIsRead = null
                 )
             } ?: state
@@ -254,7 +254,7 @@ class AddSiteCardViewModel(
         }
         return state.copy(
             listArtworkTagListGroup = listArtworkTagListGroup,
-            isImageDeleted = null,
+            deletedImageSiteCard = null,
             tutorialIsRead = null
         )
     }
@@ -269,11 +269,11 @@ class AddSiteCardViewModel(
 
     init {
         // scan emits the seed state before any result, so observers always start from a state with
-        // isImageDeleted null. Each later state is folded from the previous one in result order.
+        // deletedImageSiteCard null. Each later state is folded from the previous one in result order.
         addSiteCardController
             .resultStream()
             .subscribeOn(Schedulers.single())
-            .scan(AddSiteCardViewState(isImageDeleted = null), reducer)
+            .scan(AddSiteCardViewState(deletedImageSiteCard = null), reducer)
             .subscribe(state::accept)
             .addTo(disposeBag)
 

@@ -20,7 +20,7 @@ data class AddSiteCardViewState(
         val listArtworkTagListGroup: List<ArtworkTagListGroup> = listOf(ArtworkTagListGroup(ArtworkTagType.GENERAL_CONDITION), ArtworkTagListGroup(ArtworkTagType.IMPACT)),
         val savedSiteCard: Boolean? = null,
         val editedSiteCard: Boolean? = null,
-        val deletedImageSiteCard: Boolean?,
+        val deletedImageSiteCard: Boolean? = null,
         val imagesAndThumbnails: List<ImageAndThumbnail> = emptyList(),
         val tutorialIsRead: Boolean? = null
 

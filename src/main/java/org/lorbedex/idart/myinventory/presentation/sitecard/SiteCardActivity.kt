@@ -66,7 +66,7 @@ class SiteCardActivity:  ArchitectureActivity<SiteCardViewState>(), PdfExportabl
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // The PDF menu is inflated only when the isFileDownloadForbidden restriction is not set.
-        if(!getBooleanRestriction(this, "isFileDownloadForbidden")) {
+        if(!getBooleanRestriction("isFileDownloadForbidden")) {
             menuInflater.inflate(R.menu.menu_pdf,menu)
         }
         // When the restriction hides the menu, the item is null, so displayPdfButton below and in

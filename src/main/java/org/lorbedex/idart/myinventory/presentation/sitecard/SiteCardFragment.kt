@@ -6,6 +6,7 @@ import android.print.PdfWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import com.google.android.material.snackbar.Snackbar
@@ -34,7 +35,7 @@ class SiteCardFragment : PdfFragment<SiteCardViewState>() {
      */
     private val binding get() = _binding!!
 
-    override val viewModel: SiteCardViewModel by instance(arg = this)
+    override val viewModel: SiteCardViewModel by instance<Fragment, SiteCardViewModel>(arg = this)
     override val dialogMessageRes = R.string.message_alert_dialog_pdf_site_card
     override lateinit var resultSnackbarContainer: ViewGroup
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 
 import io.reactivex.rxkotlin.addTo
@@ -27,7 +28,7 @@ class SiteCardsListFragment : ArchitectureFragment<SiteCardsListViewState>() {
     }
 
     private var _binding: FragmentSiteCardsListBinding? = null
-    private val viewModel: SiteCardsListViewModel by instance(arg = this)
+    private val viewModel: SiteCardsListViewModel by instance<Fragment, SiteCardsListViewModel>(arg = this)
 
     private val adapter = SiteCardsListAdapter { siteCard -> openSiteCardDetail(siteCard.id) }
     /**

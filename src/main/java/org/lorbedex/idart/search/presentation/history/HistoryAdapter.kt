@@ -21,7 +21,7 @@ import org.lorbedex.idart.search.domain.HistoryParams
 import org.lorbedex.idart.search.domain.OtherCriteriasType
 import org.lorbedex.idart.search.domain.SearchByCriteriaParams
 
-class HistoryAdapter(
+open class HistoryAdapter(
     private val locationManager: LocationManager,
     private val context: Context?,
     private val historyItemSelectedListener: (SearchByCriteriaParams) -> Unit,
@@ -66,7 +66,7 @@ class HistoryAdapter(
      * The holder is inner so it can reach the adapter's context and locationManager for labels and
      * translations.
      */
-    inner class HistoryViewHolder(binding: ViewBinding) :
+    open inner class HistoryViewHolder(binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         /**
@@ -83,7 +83,7 @@ class HistoryAdapter(
             else -> null
         }
 
-        fun bind(searchParams: HistoryParams) {
+        open fun bind(searchParams: HistoryParams) {
             searchParams.searchByCriteriaParams.date?.let { dateHistory ->
                 tvDateHistory?.text = getCurrentLanguageDateFormat(dateHistory)
             }
@@ -171,7 +171,7 @@ class HistoryAdapter(
 
                     val artworkTagDescription: String? =
                         artworkTag.translations
-                            .firstOrNull() { it.id == locationManager.currentLanguageId }
+                            .firstOrNull() { it.id == locationManager.getCurrentLanguageId() }
                             ?.description
 
                     "$tagParentsList $artworkTagDescription"
@@ -209,7 +209,7 @@ class HistoryAdapter(
             parentList?.forEach { parent ->
                 tagPathList.add(
                     0,
-                    parent.translations.firstOrNull() { it.id == locationManager.currentLanguageId }?.description
+                    parent.translations.firstOrNull() { it.id == locationManager.getCurrentLanguageId() }?.description
                 )
             }
 

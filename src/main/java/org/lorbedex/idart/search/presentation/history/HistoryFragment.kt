@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
@@ -18,7 +19,7 @@ import org.kodein.di.instance
 
 class HistoryFragment : ArchitectureFragment<HistoryViewState>() {
 
-    private val viewModel: HistorySearchViewModel by instance(arg = this)
+    private val viewModel: HistorySearchViewModel by instance<Fragment, HistorySearchViewModel>(arg = this)
     private var _binding: FragmentHistoryBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import com.google.android.material.chip.Chip
@@ -65,7 +66,7 @@ class ManualSearchFragment : ArchitectureFragment<ManualSearchViewState>(), Save
         const val REQUEST_EDIT_SAVED_SEARCH = 557
     }
 
-    private val viewModel: ManualSearchViewModel by instance()
+    private val viewModel: ManualSearchViewModel by instance<Fragment, ManualSearchViewModel>(arg = this)
     private var _binding: FragmentManualSearchBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Access outside that window throws.
@@ -149,7 +150,7 @@ class ManualSearchFragment : ArchitectureFragment<ManualSearchViewState>(), Save
         positionAdapter.idItemSelected = idSignaturePosition
     }
 
-    private fun renderArtworkTagsSignaturePosition(artworkTagSignaturePosition: List<ArtworkTag>) {
+    private fun renderArtworkTagsSignaturePosition(artworkTagSignaturePosition: List<ArtworkTag>?) {
         positionAdapter.submitList(artworkTagSignaturePosition)
     }
 
@@ -281,7 +282,7 @@ class ManualSearchFragment : ArchitectureFragment<ManualSearchViewState>(), Save
         viewModel
             .stateStream()
             .subscribe { render(it) }
-            .addTo(getViewDisposable())
+            .addTo(viewDisposable)
 
         initArtworkTagsGroups()
         initTextEditListeners()

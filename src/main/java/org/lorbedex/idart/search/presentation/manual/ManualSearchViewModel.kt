@@ -22,15 +22,15 @@ class ManualSearchViewModel(
     controller: SearchController
 ) : BaseViewModel<SearchAction, ManualSearchViewState, SearchResult>() {
 
-    override var reducer = BiFunction { prev: ManualSearchViewState, result: SearchResult ->
+    override var reducer: BiFunction<ManualSearchViewState, SearchResult, ManualSearchViewState> = BiFunction { prev: ManualSearchViewState, result: SearchResult ->
         when (result) {
             is SearchResult.Searching -> {
                 // Saved and edited are cleared so a past save or edit outcome is not reported
                 // again with later states.
-                prev.copy(isLoading = true, saved = null, edited = null)
+                prev.copy(loading = true, saved = null, edited = null)
             }
             is SearchResult.SearchedCount -> {
-                prev.copy(isLoading = false, count = result.count, saved = null, edited = null)
+                prev.copy(loading = false, resultCount = result.count, saved = null, edited = null)
             }
             is SearchResult.TextChanged -> {
                 textChanged(prev, result)
@@ -206,7 +206,7 @@ class ManualSearchViewModel(
     private fun loadLocationSignature(
         prev: ManualSearchViewState,
         result: SearchResult.LoadedSignaturePosition
-    ) = prev.copy(artworkTags = result.artworkTags, saved = null)
+    ) = prev.copy(artworkTagsSignaturePosition = result.artworkTags, saved = null)
 
     private fun signaturePositionChanged(
         prev: ManualSearchViewState,
@@ -374,8 +374,8 @@ class ManualSearchViewModel(
                 searchName = searchNameEditSavedSearch,
                 saved = null,
                 edited = null,
-                searchId =  idEditSavedSearch,
-                searchDate = dateEditSavedSearch
+                idKey =  idEditSavedSearch,
+                date = dateEditSavedSearch
             )
         )
     }

@@ -35,7 +35,7 @@ class SignaturePositionAdapterViewHolder(
         // Picks the translation for the current language. If none matches, the text is set to
         // null, which also clears text left over from a recycled row.
         val displayLanguage = artworkTag.translations.firstOrNull {
-            it.id == locationManager.currentLanguageId
+            it.id == locationManager.getCurrentLanguageId()
         }
         tvSignaturePosition.text = displayLanguage?.description
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
@@ -22,7 +23,7 @@ import org.kodein.di.instance
 
 class SavedSearchesFragment :
     ArchitectureFragment<HistoryViewState>() {
-    private val viewModel: HistorySearchViewModel by instance()
+    private val viewModel: HistorySearchViewModel by instance<Fragment, HistorySearchViewModel>(arg = this)
 
     /**
      * Emits the tapped saved search. A PublishSubject drops items sent while nothing is
@@ -104,7 +105,7 @@ class SavedSearchesFragment :
         adapter = SavedAdapter(
             locationManager,
             context,
-            itemListenerClick = {
+            savedItemSelectedListener = {
                 if (isConnected()) {
                     // Taps are forwarded only while connected. Offline, makeTvVibrating is called
                     // instead.
@@ -113,10 +114,10 @@ class SavedSearchesFragment :
                     makeTvVibrating(!isConnected())
                 }
             },
-            itemListenerDelete = {
+            deleteItemSelectedListener = {
                 displayDialogDeleteSavedSearches(it)
             },
-            itemListenerEdit = {
+            editItemSelectedListener = {
                 editItemSelectedListener.onNext(it)
             })
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import io.reactivex.rxkotlin.addTo
 import java.util.Stack
@@ -69,7 +70,7 @@ class ArtworkTagChoiceFragment : ArchitectureFragment<ArtworkTagChoiceViewState>
         val fragmentType: FragmentType
     )
 
-    private val viewModel: ArtworkTagChoiceViewModel by instance(arg = this)
+    private val viewModel: ArtworkTagChoiceViewModel by instance<Fragment, ArtworkTagChoiceViewModel>(arg = this)
     private val locationManager: LocationManager by instance()
     private var _binding: FragmentArtworkTagChoiceBinding? = null
     /**

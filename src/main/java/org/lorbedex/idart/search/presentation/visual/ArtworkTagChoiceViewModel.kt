@@ -29,16 +29,16 @@ class ArtworkTagChoiceViewModel(
      * Folds each controller result into the view state. SelectedArtworkTag replaces the whole
      * selection, and results not listed leave the state unchanged.
      */
-    override var reducer =
+    override var reducer: BiFunction<ArtworkTagChoiceViewState, SearchResult, ArtworkTagChoiceViewState> =
         BiFunction { currentState: ArtworkTagChoiceViewState, result: SearchResult ->
             when (result) {
-                is SearchResult.Searching -> currentState.copy(isLoading = true)
+                is SearchResult.Searching -> currentState.copy(loading = true)
                 is SearchResult.LoadedArtworkTagsForType ->
                     loadedArtworkTagsForType(currentState, result)
                 is SearchResult.SelectedArtworkTag ->
                     currentState.copy(
                         selectedItems = result.artworkTags,
-                        selectedArtworkTag = result.selectedArtworkTag
+                        mainSelectedItem = result.selectedArtworkTag
                     )
                 is SearchResult.DeselectedArtworkTagsInArtworkTagChoice ->
                     syncSelectedArtworkTags(currentState, result.artworkTags)
@@ -68,9 +68,9 @@ class ArtworkTagChoiceViewModel(
     ): ArtworkTagChoiceViewState =
         currentState.copy(
             type = result.type,
-            artworkTags = result.artworkTags,
+            listItems = result.artworkTags,
             selectedItems = result.selectedArtworkTags,
-            isSingleChoice = result.isSingleChoiceType(),
+            isSingleChoice = result.isSingleChoiceType,
             error = result.error
         )
 

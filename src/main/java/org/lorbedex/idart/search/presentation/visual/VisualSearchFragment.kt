@@ -309,13 +309,13 @@ class VisualSearchFragment : ArchitectureFragment<VisualSearchViewState>() {
         val args = ArtworkTagChoiceFragment.createArgs(
             type,
             listArtworkTagsIDs,
-            selectedArtFeature = artworkTag,
+            selectedObjectTag = artworkTag,
             FragmentType.SEARCH_FRAGMENT
         )
         replaceFragmentWithTransition(
-            fragment = ArtworkTagChoiceFragment().apply { arguments = args },
-            enterAnimation = R.anim.transition_right_to_left,
-            exitAnimation = R.anim.transition_left_to_right_exit
+            frg = ArtworkTagChoiceFragment().apply { arguments = args },
+            enterTransition = R.anim.transition_right_to_left,
+            exitTransition = R.anim.transition_left_to_right_exit
         )
     }
 

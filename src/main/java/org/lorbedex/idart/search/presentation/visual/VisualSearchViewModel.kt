@@ -15,7 +15,7 @@ import org.lorbedex.idart.search.domain.SearchResult
 
 class VisualSearchViewModel(controller: SearchController) :
     BaseViewModel<SearchAction, VisualSearchViewState, SearchResult>() {
-    override var reducer =
+    override var reducer: BiFunction<VisualSearchViewState, SearchResult, VisualSearchViewState> =
         BiFunction { previousState: VisualSearchViewState, result: SearchResult ->
             when (result) {
                 is SearchResult.ConfirmedSelectedArtworkTags -> {
@@ -49,7 +49,7 @@ class VisualSearchViewModel(controller: SearchController) :
     }
 
     class Factory(private val controller: SearchController) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The cast is unchecked: any requested modelClass gets a VisualSearchViewModel.
             return (VisualSearchViewModel(controller) as T)
         }
@@ -177,7 +177,7 @@ class VisualSearchViewModel(controller: SearchController) :
 
     fun mapToSerializedParams(): Map<ArtworkTagType, List<ArtworkTag>> {
         val state =
-            currentState<VisualSearchViewState>()!!
+            currentState()!!
         return MapperSearchParams.mapToEntity(state.copy())
     }
 }

@@ -22,7 +22,7 @@ import org.kodein.di.instance
  */
 class CguActivity : ArchitectureActivity<CguViewState>() {
 
-    private val viewModel: CguViewModel by instance()
+    private val viewModel: CguViewModel by instance(arg = this)
 
     private lateinit var binding: ActivityCguBinding
 
@@ -36,7 +36,7 @@ class CguActivity : ArchitectureActivity<CguViewState>() {
 
         // The terms are loaded first; displayPolicy replaces them when the policy was asked for.
         binding.tvCguText.text = HtmlCompat.fromHtml(
-            getStringFromRawRes(resources, R.raw.terms_of_use),
+            resources.getStringFromRawRes(R.raw.terms_of_use),
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
         binding.tvCguText.movementMethod = LinkMovementMethod.getInstance()
@@ -97,7 +97,7 @@ class CguActivity : ArchitectureActivity<CguViewState>() {
     private fun displayPolicy() {
         this.binding.toolbar.title = getString(R.string.privacy_policy_title)
         binding.tvCguText.text = HtmlCompat.fromHtml(
-            getStringFromRawRes(resources, R.raw.privacy_policy),
+            resources.getStringFromRawRes(R.raw.privacy_policy),
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
         binding.tvCguText.movementMethod = LinkMovementMethod.getInstance()

@@ -42,6 +42,6 @@ class CguViewModel(cguController: CguController):
         /**
          * Returns a CguViewModel whatever class is asked for.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = CguViewModel(controller) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = CguViewModel(controller) as T
     }
 }

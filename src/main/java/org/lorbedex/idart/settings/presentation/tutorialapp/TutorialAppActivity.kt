@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import io.reactivex.rxkotlin.addTo
@@ -26,7 +27,7 @@ import org.kodein.di.instance
 
 class TutorialAppActivity : ArchitectureActivity<MainViewState>() {
 
-    private val viewModel: MainViewModel by instance()
+    private val viewModel: MainViewModel by instance<FragmentActivity, MainViewModel>(arg = this)
     private lateinit var binding: ActivityTutorialAppBinding
 
     /** We initialize all the fragments of the tutorial  */

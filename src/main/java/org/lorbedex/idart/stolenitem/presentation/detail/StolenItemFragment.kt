@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import io.reactivex.rxkotlin.addTo
 import org.lorbedex.idart.R
 import org.lorbedex.idart.app.data.Artist
@@ -35,7 +36,7 @@ class StolenItemFragment : PdfFragment<StolenItemViewState>() {
         }
     }
 
-    override val viewModel: StolenItemViewModel by instance()
+    override val viewModel: StolenItemViewModel by instance<Fragment, StolenItemViewModel>(arg = this)
 
     private var _binding: FragmentDetailWoaBinding? = null
     /**
@@ -203,7 +204,7 @@ class StolenItemFragment : PdfFragment<StolenItemViewState>() {
         val alertReportDialog = AlertDialog.Builder(requireContext())
             .setView(dialogBinding.root)
             .setPositiveButton(getText(R.string.b_validate)) { dialog, _ ->
-                setReportWOA(true)
+                reportWOA = true
                 // Only an explicit true blocks the download. A missing restriction (null) still
                 // generates the PDF, and a blocked download falls back to a mail report.
                 if (activity?.getBooleanRestriction("isFileDownloadForbidden") != true) {

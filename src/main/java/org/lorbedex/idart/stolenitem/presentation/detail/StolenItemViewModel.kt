@@ -70,7 +70,7 @@ class StolenItemViewModel(stolenItemController: StolenItemController) :
     /**
      * modelClass is ignored: this always builds a StolenItemViewModel, hence the unchecked cast.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
       @Suppress("UNCHECKED_CAST")
       return StolenItemViewModel(stolenItemController) as T
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
@@ -21,7 +22,7 @@ import org.lorbedex.idart.stolenitem.presentation.detail.StolenItemFragment
 import org.kodein.di.instance
 
 class StolenItemListFragment : ArchitectureFragment<StolenItemListViewState>() {
-    private val viewModel: StolenItemListViewModel by instance()
+    private val viewModel: StolenItemListViewModel by instance<Fragment, StolenItemListViewModel>(arg = this)
     private var _binding: FragmentStolenItemBinding? = null
     /**
      * Only valid between onCreateView and onDestroyView. Any access outside that window throws,

@@ -99,9 +99,9 @@ class StolenItemListViewModel(
         result: StolenItemListResult.GetStolenItemListResult.NetworkStateChanged,
     ): StolenItemListViewState =
         currentState.copy(
-            loading = (currentState.loading && result.isNetworkConnected()),
+            loading = (currentState.loading && result.isNetworkConnected),
             error = null,
-            networkConnected = result.isNetworkConnected(),
+            isNetworkConnected = result.isNetworkConnected,
         )
 
     private fun loadStateChanged(currentState: StolenItemListViewState,

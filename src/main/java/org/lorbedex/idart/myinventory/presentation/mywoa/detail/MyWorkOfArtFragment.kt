@@ -6,6 +6,7 @@ import android.print.PdfWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import com.google.android.material.snackbar.Snackbar
@@ -40,7 +41,7 @@ class MyWorkOfArtFragment :
     /**
      * [viewModel] should be initialised via the delegate to enable DI with an argument
      */
-    override val viewModel by instance<MyWorkOfArtFragment, MyWorkOfArtFragmentViewModel>(arg = this)
+    override val viewModel by instance<Fragment, MyWorkOfArtFragmentViewModel>(arg = this)
 
     /**
      * [resultSnackbarContainer] is set in [onViewCreated] and used by the base classes.

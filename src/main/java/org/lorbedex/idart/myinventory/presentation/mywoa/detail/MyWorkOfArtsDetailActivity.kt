@@ -67,7 +67,6 @@ class MyWorkOfArtsDetailActivity : ArchitectureActivity<MyWorkOfArtsListViewStat
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // the download file button should only be activated if not forbidden to do so
         if (!getBooleanRestriction(
-                    this@MyWorkOfArtsDetailActivity,
                     "isFileDownloadForbidden")) {
             menuInflater.inflate(R.menu.menu_pdf, menu)
         }

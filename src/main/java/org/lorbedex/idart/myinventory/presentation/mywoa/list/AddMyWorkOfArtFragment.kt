@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.fragment.app.Fragment
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -306,7 +307,7 @@ class AddMyWorkOfArtFragment : AddMyInventoryAbstractFragment<MyWorkOfArtsListVi
         positionAdapter.idItemSelected = idSignaturePosition
     }
 
-    private fun renderArtworkTagsSignaturePosition(artworkTagSignaturePosition: kotlin.collections.List<ArtworkTag>) {
+    private fun renderArtworkTagsSignaturePosition(artworkTagSignaturePosition: kotlin.collections.List<ArtworkTag>?) {
         positionAdapter.submitList(artworkTagSignaturePosition)
     }
 
@@ -447,7 +448,7 @@ class AddMyWorkOfArtFragment : AddMyInventoryAbstractFragment<MyWorkOfArtsListVi
         // The viewModel is created here, yet the result listener set up in onCreate uses it.
         // Fragment results are delivered only once the fragment is started, which comes after this
         // call.
-        viewModel = di.direct.instance(arg = this)
+        viewModel = di.direct.instance<Fragment, AddMyWorkOfArtViewModel>(arg = this)
         _binding = FragmentAddMyInventoryItemBinding.inflate(inflater, container, false)
         return binding().root
     }
@@ -604,11 +605,11 @@ class AddMyWorkOfArtFragment : AddMyInventoryAbstractFragment<MyWorkOfArtsListVi
 
         // In add mode the save button is hidden, and saving goes through addNewWorkOfArt instead.
         if (arguments == null) {
-            title = getString(R.string.title_new_item)
+            setTitle(getString(R.string.title_new_item))
             displayValidateNewItem(true)
             hideBottomNavigationView()
             binding().bSaveMyWoa.visibility = View.GONE
-            screen = ScreenEvent.MY_INVENTORY_ADD_WOA.value
+            setScreen(ScreenEvent.MY_INVENTORY_ADD_WOA.value)
         } else {
             displayPdfButtonMyWOA(false)
             binding().bSaveMyWoa.visibility = View.VISIBLE

@@ -20,7 +20,7 @@ class AddMyWorkOfArtViewModel(
 ) : BaseViewModel<MyInventoryAction, MyWorkOfArtsListViewState, MyWorkOfArtsListResult>() {
 
     /**
-     * Most branches reset deleteFlag and tutorialIsRead to null so they do not carry into later
+     * Most branches reset deletedImage and tutorialIsRead to null so they do not carry into later
      * states. Unmatched results return the previous state unchanged.
      */
     override var reducer: BiFunction<MyWorkOfArtsListViewState, MyWorkOfArtsListResult, MyWorkOfArtsListViewState> =
@@ -37,46 +37,46 @@ class AddMyWorkOfArtViewModel(
 
             is MyWorkOfArtsListResult.ConfirmedSelectedArtworkTags -> selectedArtworkTags(previousState, result)
 
-            is MyWorkOfArtsListResult.Searching -> previousState.copy(isSearching = true)
+            is MyWorkOfArtsListResult.Searching -> previousState.copy(loading = true)
 
             is MyWorkOfArtsListResult.ProcessingImage -> previousState.copy(
-                isProcessingImage = true,
+                imagesBeingProcessed = true,
                 tutorialIsRead = null
             )
 
             is MyWorkOfArtsListResult.ImagesProcessed -> addSelectedImages(previousState, result.imageAndThumbnail)
 
             is MyWorkOfArtsListResult.SavedWOA.Success -> previousState.copy(
-                isSearching = false,
-                isProcessingImage = false,
+                loading = false,
+                imagesBeingProcessed = false,
                 savedWOA = result.savedWOA,
-                deleteFlag = null,
+                deletedImage = null,
                 tutorialIsRead = null
             )
             is MyWorkOfArtsListResult.SavedWOA.Error -> previousState.copy(
-                isSearching = false,
-                isProcessingImage = false,
+                loading = false,
+                imagesBeingProcessed = false,
                 error = result.error,
                 savedWOA = result.savedWOA,
-                deleteFlag = null,
+                deletedImage = null,
                 tutorialIsRead = null
             )
 
             is MyWorkOfArtsListResult.DeletedImageMyWOA.Success -> deleteImage(previousState, result.imageAndThumbnail)
             is MyWorkOfArtsListResult.DeletedImageMyWOA.Error -> previousState.copy(
-                deleteFlag = false, tutorialIsRead = null
+                deletedImage = false, tutorialIsRead = null
             )
 
             is MyWorkOfArtsListResult.EditedWOA.Success -> previousState.copy(
-                editFlag = true,
-                deleteFlag = null, tutorialIsRead = null
+                editedWOA = true,
+                deletedImage = null, tutorialIsRead = null
             )
 
             is MyWorkOfArtsListResult.DeselectedArtworkTag -> deselectedArtworkTag(previousState, result)
 
             is MyWorkOfArtsListResult.EditedWOA.Error -> previousState.copy(
                 error = result.error,
-                editFlag = false, deleteFlag = null,
+                editedWOA = false, deletedImage = null,
                 tutorialIsRead = null
             )
 
@@ -94,7 +94,7 @@ class AddMyWorkOfArtViewModel(
             .subscribeOn(Schedulers.single())
             .scan(
                 MyWorkOfArtsListViewState(
-                    deleteFlag = null
+                    deletedImage = null
                 ),
                 reducer
             )
@@ -140,8 +140,8 @@ class AddMyWorkOfArtViewModel(
 
         return currentState.copy(
             listArtworkTagListGroup = listArtworkTagListGroup,
-            signaturePositionId = myWOA.signaturePosition?.id,
-            deleteFlag = null,
+            signaturePosition = myWOA.signaturePosition?.id,
+            deletedImage = null,
             imagesAndThumbnails = myWOA.imagesAndThumbnails
         )
     }
@@ -151,11 +151,11 @@ class AddMyWorkOfArtViewModel(
         imageAndThumbnail: ImageAndThumbnail
     ): MyWorkOfArtsListViewState {
         // Works on a copy so the previous state's list is not changed. remove() drops only the
-        // first equal entry. If none matches, the list is unchanged but deleteFlag is still true.
+        // first equal entry. If none matches, the list is unchanged but deletedImage is still true.
         val newImagesAndThumbnails = currentState.imagesAndThumbnails.toMutableList()
         newImagesAndThumbnails.remove(imageAndThumbnail)
         return currentState.copy(
-            deleteFlag = true,
+            deletedImage = true,
             imagesAndThumbnails = newImagesAndThumbnails, tutorialIsRead = null
         )
     }
@@ -168,9 +168,9 @@ class AddMyWorkOfArtViewModel(
         // Appends after the existing images; duplicates are kept.
         newImagesAndThumbnails.addAll(imagesAndThumbnails)
         return currentState.copy(
-            isProcessingImage = false,
+            imagesBeingProcessed = false,
             imagesAndThumbnails = newImagesAndThumbnails,
-            deleteFlag = null, tutorialIsRead = null
+            deletedImage = null, tutorialIsRead = null
         )
     }
 
@@ -179,8 +179,8 @@ class AddMyWorkOfArtViewModel(
         result: MyWorkOfArtsListResult.LoadedSignaturePosition
     ): MyWorkOfArtsListViewState {
         return currentState.copy(
-            artworkTags = result.artworkTags,
-            deleteFlag = null, tutorialIsRead = null
+            artworkTagsSignaturePosition = result.artworkTags,
+            deletedImage = null, tutorialIsRead = null
         )
     }
 
@@ -189,7 +189,7 @@ class AddMyWorkOfArtViewModel(
         currentState: MyWorkOfArtsListViewState,
         idItem: Int?
     ): MyWorkOfArtsListViewState {
-        return currentState.copy(signaturePositionId = idItem, deleteFlag = null, tutorialIsRead = null)
+        return currentState.copy(signaturePosition = idItem, deletedImage = null, tutorialIsRead = null)
     }
 
     private fun selectedArtworkTags(
@@ -223,7 +223,7 @@ class AddMyWorkOfArtViewModel(
         }
         return currentState.copy(
             listArtworkTagListGroup = newList,
-            deleteFlag = null, tutorialIsRead = null
+            deletedImage = null, tutorialIsRead = null
         )
     }
 
@@ -250,7 +250,7 @@ class AddMyWorkOfArtViewModel(
             }
             copy(
                 listArtworkTagListGroup = newList,
-                deleteFlag = null, tutorialIsRead = null
+                deletedImage = null, tutorialIsRead = null
             )
         }
     }
@@ -270,7 +270,7 @@ class AddMyWorkOfArtViewModel(
          * modelClass is not checked, so the cast holds only when this factory is asked for
          * AddMyWorkOfArtViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return AddMyWorkOfArtViewModel(controller) as T
         }

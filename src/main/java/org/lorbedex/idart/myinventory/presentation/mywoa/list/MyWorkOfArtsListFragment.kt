@@ -6,6 +6,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import io.reactivex.rxkotlin.addTo
 import org.lorbedex.idart.MainActivity
@@ -25,7 +26,7 @@ class MyWorkOfArtsListFragment : ArchitectureFragment<MyWorkOfArtsListViewState>
      */
     private var _binding: FragmentMyInventoryItemListBinding? = null
 
-    private val mViewModel: MyWorkOfArtsListViewModel by instance()
+    private val mViewModel: MyWorkOfArtsListViewModel by instance<Fragment, MyWorkOfArtsListViewModel>(arg = this)
 
     private val binding: FragmentMyInventoryItemListBinding
         get() = _binding!!

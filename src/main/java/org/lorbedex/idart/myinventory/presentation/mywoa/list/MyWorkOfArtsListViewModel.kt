@@ -18,20 +18,20 @@ class MyWorkOfArtsListViewModel(myWorkOfArtsListController: MyWorkOfArtsListCont
      * result clears loading except Loading, which sets it. An error from a failure stays set after
      * a later success, because copy keeps it.
      */
-    override var reducer =
+    override var reducer: BiFunction<MyWorkOfArtsListViewState, MyWorkOfArtsListResult, MyWorkOfArtsListViewState> =
         BiFunction { previousState: MyWorkOfArtsListViewState, result: MyWorkOfArtsListResult ->
             when (result) {
                 is MyWorkOfArtsListResult.LoadedMyWorkOfArtsListResult.Success -> {
                     previousState.copy(
-                        isLoading = false,
+                        loading = false,
                         itemList = result.myInventoryItems
                     )
                 }
                 is MyWorkOfArtsListResult.LoadedMyWorkOfArtsListResult.Failure -> {
-                    previousState.copy(isLoading = false, error = result.error)
+                    previousState.copy(loading = false, error = result.error)
                 }
                 is MyWorkOfArtsListResult.LoadingMyWorkOfArtsListResult -> {
-                    previousState.copy(isLoading = true)
+                    previousState.copy(loading = true)
                 }
                 else -> {
                     previousState
@@ -61,7 +61,7 @@ class MyWorkOfArtsListViewModel(myWorkOfArtsListController: MyWorkOfArtsListCont
 
     class Factory(private val myWorkOfArtsListController: MyWorkOfArtsListController) :
         ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Returns this view model whatever modelClass is asked for.
             return MyWorkOfArtsListViewModel(myWorkOfArtsListController) as T
         }

@@ -9,8 +9,8 @@ import org.lorbedex.idart.search.presentation.visual.ArtworkTagListGroup
 
 /**
  * Immutable view snapshot. The tag-group list defaults to six groups in a fixed order, from
- * OBJECT_TYPE to STATE_SIGNATURE. deletedImage has no default, so every construction must pass it,
- * even as null. itemList starts as null, which is distinct from an empty list.
+ * OBJECT_TYPE to STATE_SIGNATURE. deletedImage defaults to null.
+ * itemList starts as null, which is distinct from an empty list.
  */
 data class MyWorkOfArtsListViewState(
     val loading: Boolean = false,
@@ -41,7 +41,7 @@ data class MyWorkOfArtsListViewState(
     val artworkTagsSignaturePosition: List<ArtworkTag>? = null,
     val savedWOA: Boolean? = null,
     val editedWOA: Boolean? = null,
-    val deletedImage: Boolean?,
+    val deletedImage: Boolean? = null,
     val imagesAndThumbnails: List<ImageAndThumbnail> = emptyList(),
     val tutorialIsRead: Boolean? = null,
 ) : ViewState

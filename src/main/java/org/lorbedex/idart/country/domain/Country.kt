@@ -1,0 +1,3 @@
+package org.lorbedex.idart.country.domain
+
+data class Country(val countryName: String, val countryCode: String)

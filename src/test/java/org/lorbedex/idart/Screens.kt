@@ -1,0 +1,50 @@
+package org.lorbedex.idart
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the app as a user would: from the launcher activity, following each started activity.
+ */
+object Screens {
+
+    /** Runs the main looper, with the app's background work, until [done] or [timeoutMs]. */
+    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** Starts the launcher activity and returns the activity that the splash hands on to. */
+    fun launch(app: Application): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = start(intent)
+        val next = nextStarted(app)
+        check(splash.isFinishing) { "the splash screen did not hand on" }
+        return start(next)
+    }
+
+    /** Waits for the next activity that the app starts and returns its Intent. */
+    fun nextStarted(app: Application): Intent {
+        var next: Intent? = null
+        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        return checkNotNull(next) { "no activity was started" }
+    }
+
+    /** Creates, starts and resumes the activity that [intent] names. */
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        idleUntil(1_000) { false }
+        return activity
+    }
+}
