@@ -3,11 +3,11 @@ package org.lorbedex.idart
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -21,7 +21,7 @@ class AppStart {
 
     @Test
     fun start() {
-        val app = ApplicationProvider.getApplicationContext<IdArtApplication>()
+        val app = RuntimeEnvironment.getApplication()
         val shown = Screens.launch(app)
         println("Launched ${app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className}")
         println("Showing ${shown.javaClass.name}")
