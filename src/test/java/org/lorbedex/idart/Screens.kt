@@ -2,7 +2,10 @@ package org.lorbedex.idart
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.content.RestrictionsManager
+import android.os.Bundle
 import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +28,9 @@ object Screens {
 
     /** Starts the launcher activity and returns the activity that the splash hands on to. */
     fun launch(app: Application): Activity {
+        // A device answers an unmanaged app's restrictions with an empty bundle, Robolectric with null
+        val restrictions = app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager
+        if (restrictions.applicationRestrictions == null) shadowOf(restrictions).setApplicationRestrictions(Bundle())
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = start(intent)
         val next = nextStarted(app)

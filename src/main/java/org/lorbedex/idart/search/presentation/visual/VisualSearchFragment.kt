@@ -16,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import com.bumptech.glide.Glide
@@ -48,7 +49,7 @@ class VisualSearchFragment : ArchitectureFragment<VisualSearchViewState>() {
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
      */
     private val binding get() = _binding!!
-    private val viewModel: VisualSearchViewModel by instance(arg = this)
+    private val viewModel: VisualSearchViewModel by instance<Fragment, VisualSearchViewModel>(arg = this)
     private val locationManager: LocationManager by instance()
     private val photoManager: PhotoManager by instance()
     private lateinit var adapter: VisualSearchAdapter

@@ -25,7 +25,7 @@ class StolenItemController(
     }
 
     /**
-     * A matched country with no translation in the current language sets the description to null.
+     * A matched country with no translation in the current language sets the country to null.
      */
     private fun loadStolenItem(itemId: Int) {
         resultRelay.accept(StolenItemResult.GetStolenItemResult.Loading)
@@ -45,9 +45,9 @@ class StolenItemController(
                     country.translations.find { translation ->
                         translation.id == locationManager.getCurrentLanguageId()
                     }.let { translation ->
-                        // Description comes from the country's translation in the current language
+                        // The country's name comes from its translation in the current language
                         itemDetail.copy(
-                            description = translation?.description,
+                            country = translation?.description,
                         )
                     }
                 } ?: itemDetail
