@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,8 +74,16 @@ class LaunchTest {
     fun mainShellSwitchesTabsShowsMenusOfflineBannerAndTutorial() {
         prefs.cguAccepted = true
         val main = Screens.launch(app) as MainActivity
-        // First run opens the app tutorial
-        assertEquals(TutorialAppActivity::class.java.name, Screens.nextStarted(app).component!!.className)
+        // First run opens the app tutorial: its 7 pages, closed by the cross, which marks it read
+        val tutorial = Screens.start(Screens.nextStarted(app)) as TutorialAppActivity
+        val pager = tutorial.findViewById<ViewPager2>(R.id.vp_fragment_tutorial_app)
+        assertEquals(7, pager.adapter!!.itemCount)
+        tutorial.findViewById<View>(R.id.b_next_first_tutorial_app).performClick()
+        assertEquals(1, pager.currentItem)
+        tutorial.findViewById<View>(R.id.iv_cross_activity_tutorial_app).performClick()
+        Screens.idleUntil { tutorial.isFinishing }
+        assertTrue(tutorial.isFinishing)
+        assertTrue(prefs.tutorialAppIsRead)
 
         val nav = main.findViewById<BottomNavigationView>(R.id.navigation)
         val tabs = mapOf(
