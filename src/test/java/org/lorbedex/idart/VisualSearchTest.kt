@@ -1,0 +1,221 @@
+package org.lorbedex.idart
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.sangcomz.fishbun.FishBunActivity
+import java.io.File
+import java.io.FileOutputStream
+import java.io.OutputStream
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.DIAware
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.lorbedex.idart.app.data.repo.PreferencesRepository
+import org.lorbedex.idart.search.presentation.PictureBottomSheet
+import org.lorbedex.idart.search.presentation.SearchResultsFragment
+import org.lorbedex.idart.search.presentation.visual.ArtworkTagChoiceFragment
+import org.lorbedex.idart.search.presentation.visual.VisualSearchFragment
+import org.lorbedex.idart.stolenitem.presentation.detail.StolenItemFragment
+import org.lorbedex.idart.tutorialphoto.TutorialPhotoActivity
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VisualSearchTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs get() = (app as DIAware).di.direct.instance<PreferencesRepository>()
+    private lateinit var main: MainActivity
+    private val tab: Fragment? get() = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentById(R.id.tabContainer)
+    private fun <T : View> find(id: Int): T = tab!!.requireView().findViewById(id)
+
+    /** Main screen, Search tab, then the visual search button. */
+    private fun openVisualSearch(tutorialRead: Boolean = true) {
+        prefs.cguAccepted = true
+        prefs.tutorialAppIsRead = true
+        prefs.tutorialPhotoIsRead = tutorialRead
+        main = Screens.launch(app) as MainActivity
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.search_fragment
+        Screens.idleUntil(2_000) { tab?.view?.findViewById<View>(R.id.b_visual_search) != null }
+        find<View>(R.id.b_visual_search).performClick()
+        Screens.idleUntil(2_000) { tab is VisualSearchFragment && tab!!.view != null }
+    }
+
+    /** Taps the picture, then [option] (camera or gallery) in the bottom sheet. */
+    private fun choosePicture(option: Int) {
+        find<View>(R.id.image).performClick()
+        val fm = tab!!.parentFragmentManager
+        Screens.idleUntil(2_000) { fm.fragments.any { it is PictureBottomSheet } }
+        fm.fragments.filterIsInstance<PictureBottomSheet>().single().dialog!!.findViewById<View>(option).performClick()
+        Screens.idleUntil(1_000) { false }
+    }
+
+    /** A photo of a work's picture (stubs/server/images), 1024x768 JPEG. */
+    private fun photo(name: String, out: OutputStream) = out.use {
+        Bitmap.createScaledBitmap(BitmapFactory.decodeFile("stubs/server/images/$name"), 1024, 768, false)
+            .compress(Bitmap.CompressFormat.JPEG, 95, it)
+    }
+
+    private fun searchAndWait(done: () -> Boolean) {
+        find<View>(R.id.searchButton).performClick()
+        assertTrue(Screens.idleUntil(20_000) { tab is SearchResultsFragment && tab!!.view != null && done() })
+    }
+
+    private fun resultTitles(): List<String> = find<RecyclerView>(R.id.rv_images_results).let { rv ->
+        (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString() }
+    }
+
+    @Test
+    fun cameraPhotoFindsTheWorkAndOpensItsDetail() {
+        openVisualSearch()
+        find<View>(R.id.searchButton).performClick()
+        assertEquals(app.getString(R.string.tv_empty_image_visual_search), ShadowToast.getTextOfLatestToast())
+
+        // First use asks for the camera, then sends the capture Intent with a file to write
+        choosePicture(R.id.view_camera_choose_picture)
+        val asked = shadowOf(main).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.CAMERA), asked.requestedPermissions)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        Screens.idleUntil(1_000) { false }
+        val capture = shadowOf(main).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        // A cancelled capture leaves no picture
+        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_CANCELED, null)
+        Screens.idleUntil(1_000) { false }
+        assertTrue(cached().isEmpty())
+        photo("woa11_1.png", app.contentResolver.openOutputStream(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!)
+        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        assertTrue(Screens.idleUntil(5_000) { cached().isNotEmpty() })
+        // The picture is cached scaled to 512 px on its longer side
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(cached().single().path, bounds)
+        assertEquals(512 to 384, bounds.outWidth to bounds.outHeight)
+
+        searchAndWait { resultTitles().isNotEmpty() }
+        assertEquals(listOf("Eagle Weathervane"), resultTitles())
+        find<RecyclerView>(R.id.rv_images_results).getChildAt(0).performClick()
+        assertTrue(Screens.idleUntil { (tab as? StolenItemFragment)?.view?.findViewById<TextView>(R.id.tv_title)?.text == "Eagle Weathervane" })
+    }
+
+    private fun cached() = app.cacheDir.listFiles { f -> f.name.matches(Regex("\\d{14}")) }!!.toList()
+
+    @Test
+    fun galleryPhotoWithAKeywordTheWorkLacksFindsNothingUntilTheKeywordIsRemoved() {
+        openVisualSearch()
+        choosePicture(R.id.view_gallery_choose_picture)
+        // FishBun's album runs the system picker and hands its pick back
+        val album = shadowOf(main).nextStartedActivityForResult
+        val fishBun = Robolectric.buildActivity(FishBunActivity::class.java, album.intent).setup().get()
+        val pick = shadowOf(fishBun).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        Robolectric.setupContentProvider(Media::class.java, "media")
+        photo("woa11_1.png", FileOutputStream(File(app.filesDir, "7")))
+        shadowOf(fishBun).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/7")))
+        shadowOf(main).receiveResult(album.intent, shadowOf(fishBun).resultCode, shadowOf(fishBun).resultIntent)
+        assertTrue(Screens.idleUntil(5_000) { cached().isNotEmpty() })
+
+        // Material "Wood", which the weathervane (metal) lacks, from the tag chooser
+        find<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val wood = { (tab as? ArtworkTagChoiceFragment)?.view?.findViewById<RecyclerView>(R.id.artworkTagChoiceList)?.let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.artworkTagTitle).text == "Wood" } } }
+        assertTrue(Screens.idleUntil { wood() != null })
+        wood()!!.performClick()
+        Screens.idleUntil(1_000) { false }
+        find<View>(R.id.artworkTagChoiceValidateButton).performClick()
+        val chip = { (tab as? VisualSearchFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+            ?.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<ChipGroup>(R.id.chipGroup)?.getChildAt(0) as Chip? }
+        assertTrue(Screens.idleUntil { chip()?.text == "Wood" })
+
+        // No match: the server answers 204 and the empty result shows
+        searchAndWait { find<View>(R.id.group_no_content_search_results).visibility == View.VISIBLE }
+        assertTrue(resultTitles().isEmpty())
+
+        // Editing the search brings back the picture and keyword; without the keyword the work is found
+        find<View>(R.id.b_edit_search).performClick()
+        assertTrue(Screens.idleUntil { chip()?.text == "Wood" })
+        chip()!!.performCloseIconClick()
+        Screens.idleUntil(1_000) { false }
+        searchAndWait { resultTitles().isNotEmpty() }
+        assertEquals(listOf("Eagle Weathervane"), resultTitles())
+    }
+
+    /** The system's media store as the gallery picker's Uris reach it: files named by id. */
+    class Media : ContentProvider() {
+        private fun file(uri: Uri) = File(context!!.filesDir, uri.lastPathSegment!!)
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(file(uri).path)) }
+        override fun openFile(uri: Uri, mode: String) = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun photoTutorialOpensBeforeTheFirstPhotoUntilReadAndFromSettings() {
+        openVisualSearch(tutorialRead = false)
+        val tutorial = Screens.start(Screens.nextStarted(app)) as TutorialPhotoActivity
+        val pager = tutorial.findViewById<ViewPager2>(R.id.vp_fragment_tutorial_photo)
+        val back = tutorial.findViewById<View>(R.id.iv_back_fragment_tutorial_photo)
+        val cross = tutorial.findViewById<View>(R.id.iv_cross_fragment_tutorial_photo)
+        assertEquals(View.INVISIBLE, back.visibility)
+        // Seven pages, each moved on by its own button; the last one closes and marks it read
+        listOf(R.id.b_start_main_tutorial_photo, R.id.b_next_straight_tutorial_photo, R.id.b_next_orientation_tutorial_photo,
+            R.id.b_next_far_tutorial_photo, R.id.b_next_clear_tutorial_photo, R.id.b_next_light_tutorial_photo,
+            R.id.b_close_last_tutorial_photo).forEachIndexed { page, button ->
+            assertTrue(Screens.idleUntil(3_000) { pager.currentItem == page && tutorial.supportFragmentManager.findFragmentByTag("f$page")?.view != null })
+            if (page == 1) assertEquals(View.VISIBLE, back.visibility)
+            assertEquals(if (page == 6) View.INVISIBLE else View.VISIBLE, cross.visibility)
+            assertFalse(prefs.tutorialPhotoIsRead)
+            tutorial.supportFragmentManager.findFragmentByTag("f$page")!!.requireView().findViewById<View>(button).performClick()
+        }
+        assertTrue(Screens.idleUntil(2_000) { tutorial.isFinishing })
+        assertTrue(prefs.tutorialPhotoIsRead)
+
+        // Read: the visual search no longer opens it
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        main.onBackPressedDispatcher.onBackPressed()
+        Screens.idleUntil(2_000) { tab?.view?.findViewById<View>(R.id.b_visual_search) != null }
+        find<View>(R.id.b_visual_search).performClick()
+        Screens.idleUntil(2_000) { tab is VisualSearchFragment && tab!!.view != null }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+
+        // Settings still open it; its cross closes it
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.settings_fragment
+        Screens.idleUntil(2_000) { tab?.view?.findViewById<View>(R.id.b_photo_tutorial) != null }
+        find<View>(R.id.b_photo_tutorial).performClick()
+        val again = Screens.start(Screens.nextStarted(app)) as TutorialPhotoActivity
+        again.findViewById<View>(R.id.iv_cross_fragment_tutorial_photo).performClick()
+        assertTrue(Screens.idleUntil(2_000) { again.isFinishing })
+    }
+}
