@@ -109,5 +109,5 @@ fun Activity.isManaged(): Boolean {
 fun Activity.getBooleanRestriction(key: String): Boolean {
     val restrictionsManager = getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager
     // Gives false when the key is absent.
-    return restrictionsManager.applicationRestrictions?.getBoolean(key) ?: false
+    return restrictionsManager.applicationRestrictions.getBoolean(key)
 }
