@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.RestrictionsManager
 import android.os.Bundle
 import android.os.Looper
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -31,6 +32,8 @@ object Screens {
         // A device answers an unmanaged app's restrictions with an empty bundle, Robolectric with null
         val restrictions = app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager
         if (restrictions.applicationRestrictions == null) shadowOf(restrictions).setApplicationRestrictions(Bundle())
+        // FileProvider caches its roots statically, which would keep an earlier test's folders
+        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = start(intent)
         val next = nextStarted(app)

@@ -14,6 +14,7 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -28,6 +29,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.DIAware
@@ -56,6 +58,11 @@ class VisualSearchTest {
     private lateinit var main: MainActivity
     private val tab: Fragment? get() = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentById(R.id.tabContainer)
     private fun <T : View> find(id: Int): T = tab!!.requireView().findViewById(id)
+
+    /** FileProvider keeps its roots in a static cache, which would hold an earlier test's folders. */
+    @Before
+    fun forgetFileProviderRoots() =
+        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
 
     /** Main screen, Search tab, then the visual search button. */
     private fun openVisualSearch(tutorialRead: Boolean = true) {
@@ -114,7 +121,7 @@ class VisualSearchTest {
         assertTrue(cached().isEmpty())
         photo("woa11_1.png", app.contentResolver.openOutputStream(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!)
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null)
-        assertTrue(Screens.idleUntil(5_000) { cached().isNotEmpty() })
+        assertTrue(Screens.idleUntil { cached().isNotEmpty() })
         // The picture is cached scaled to 512 px on its longer side
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(cached().single().path, bounds)
@@ -141,19 +148,19 @@ class VisualSearchTest {
         photo("woa11_1.png", FileOutputStream(File(app.filesDir, "7")))
         shadowOf(fishBun).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/7")))
         shadowOf(main).receiveResult(album.intent, shadowOf(fishBun).resultCode, shadowOf(fishBun).resultIntent)
-        assertTrue(Screens.idleUntil(5_000) { cached().isNotEmpty() })
+        assertTrue(Screens.idleUntil { cached().isNotEmpty() })
 
-        // Material "Wood", which the weathervane (metal) lacks, from the tag chooser
+        // Material "Canvas", which the weathervane (metal) lacks, from the tag chooser
         find<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        val wood = { (tab as? ArtworkTagChoiceFragment)?.view?.findViewById<RecyclerView>(R.id.artworkTagChoiceList)?.let { rv ->
-            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.artworkTagTitle).text == "Wood" } } }
-        assertTrue(Screens.idleUntil { wood() != null })
-        wood()!!.performClick()
+        val canvas = { (tab as? ArtworkTagChoiceFragment)?.view?.findViewById<RecyclerView>(R.id.artworkTagChoiceList)?.let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.artworkTagTitle).text == "Canvas" } } }
+        assertTrue(Screens.idleUntil { canvas() != null })
+        canvas()!!.performClick()
         Screens.idleUntil(1_000) { false }
         find<View>(R.id.artworkTagChoiceValidateButton).performClick()
         val chip = { (tab as? VisualSearchFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
             ?.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<ChipGroup>(R.id.chipGroup)?.getChildAt(0) as Chip? }
-        assertTrue(Screens.idleUntil { chip()?.text == "Wood" })
+        assertTrue(Screens.idleUntil { chip()?.text == "Canvas" })
 
         // No match: the server answers 204 and the empty result shows
         searchAndWait { find<View>(R.id.group_no_content_search_results).visibility == View.VISIBLE }
@@ -161,7 +168,7 @@ class VisualSearchTest {
 
         // Editing the search brings back the picture and keyword; without the keyword the work is found
         find<View>(R.id.b_edit_search).performClick()
-        assertTrue(Screens.idleUntil { chip()?.text == "Wood" })
+        assertTrue(Screens.idleUntil { chip()?.text == "Canvas" })
         chip()!!.performCloseIconClick()
         Screens.idleUntil(1_000) { false }
         searchAndWait { resultTitles().isNotEmpty() }
