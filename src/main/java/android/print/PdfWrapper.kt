@@ -31,13 +31,13 @@ object PdfWrapper {
             woa: WorkOfArtDetail,
             imageLinks: List<String>
     ): String {
-        // Only names that are not null or empty are appended; an artist with both names empty adds
-        // nothing.
+        // One artist per line. Only names that are not null or empty are appended; an artist with
+        // both names empty adds no name.
         var artistNames = StringBuilder()
         woa.artists?.let {
             it.forEachIndexed { index, artist ->
-                artistNames.append(renderTextName(artist?.firstName, artist?.lastName)?.let { name -> TextUtils.htmlEncode(name) })
-                if (index == it.lastIndex) {
+                renderTextName(artist?.firstName, artist?.lastName)?.let { name -> artistNames.append(TextUtils.htmlEncode(name)) }
+                if (index != it.lastIndex) {
                     artistNames.append("<br/>")
                 }
             }
