@@ -53,9 +53,8 @@ class StolenItemListFragment : ArchitectureFragment<StolenItemListViewState>() {
     }
 
     /**
-     * Offline and empty shows the offline icon. Offline with items hides both views. Online and
-     * empty shows the no-content group. Online with items hides only the icon and leaves the
-     * no-content group as it was.
+     * Offline and empty shows the offline icon. Online and empty shows the no-content group. With
+     * items both views are hidden.
      */
     private fun renderIfConnectedAndListNotEmpty() {
         if (!isConnected()
@@ -76,6 +75,7 @@ class StolenItemListFragment : ArchitectureFragment<StolenItemListViewState>() {
             binding.groupNoContentStolenItems.visibility = View.VISIBLE
         } else {
             binding.ivIsConnected.visibility = View.GONE
+            binding.groupNoContentStolenItems.visibility = View.GONE
         }
     }
 
