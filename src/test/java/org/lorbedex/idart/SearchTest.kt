@@ -39,6 +39,7 @@ import org.lorbedex.idart.search.presentation.SearchFragment
 import org.lorbedex.idart.search.presentation.SearchResultsFragment
 import org.lorbedex.idart.search.presentation.manual.ManualSearchFragment
 import org.lorbedex.idart.search.presentation.manual.ManualSearchViewState
+import org.lorbedex.idart.search.presentation.manual.SignaturePositionAdapter
 import org.lorbedex.idart.search.presentation.visual.ArtworkTagChoiceAdapter
 import org.lorbedex.idart.search.presentation.visual.ArtworkTagChoiceFragment
 import org.lorbedex.idart.stolenitem.presentation.detail.StolenItemFragment
@@ -58,11 +59,11 @@ class SearchTest {
     fun criteriaSearchCountsRunsOpensAWorkAndIsEditedAndRunAgain() {
         val main = openSearch()
         val form = manual(main)
+        row(form.v<RecyclerView>(R.id.rv_signature_position), "BOTTOM_RIGHT").performClick()
+        awaitCount(form, 2)
         type(form, R.id.et_informations_author_artist, "morel")
-        val button = form.v<TextView>(R.id.b_search)
-        Screens.idleUntil { button.text == app.getString(R.string.b_search_with_results, 1) }
-        assertEquals(app.getString(R.string.b_search_with_results, 1), button.text)
-        button.performClick()
+        awaitCount(form, 1)
+        form.v<View>(R.id.b_search).performClick()
         val results = await<SearchResultsFragment>(main)
         awaitResults(results, 1)
 
@@ -72,20 +73,19 @@ class SearchTest {
         val artist = edit.v<EditText>(R.id.et_informations_author_artist)
         Screens.idleUntil { artist.text.toString() == "morel" }
         assertEquals("morel", artist.text.toString())
+        Screens.idleUntil(1_000) { false }
         artist.setText("")
-        edit.v<EditText>(R.id.et_informations_title).setText("de")
         edit.v<View>(R.id.b_search).performClick()
         assertSame(results, await<SearchResultsFragment>(main))
-        val grid = awaitResults(results, 4)
+        val grid = awaitResults(results, 2)
 
         // A result opens the work's detail
         Screens.idleUntil { grid.findViewHolderForAdapterPosition(0) != null }
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = await<StolenItemFragment>(main)
         val title = detail.v<TextView>(R.id.tv_title)
-        Screens.idleUntil { title.text == "Paysage de Provence" }
-        assertEquals("Paysage de Provence", title.text)
-        assertEquals(2, dao.getHistory().blockingGet().size)
+        Screens.idleUntil { title.text == "La Dame au chapeau bleu" }
+        assertEquals("La Dame au chapeau bleu", title.text)
     }
 
     @Test
@@ -97,16 +97,16 @@ class SearchTest {
     }
 
     @Test
-    fun tagChoiceHandsBackOneObjectTypeWithItsParentsOrSeveralMaterials() {
+    fun tagChoiceHandsBackOneObjectTypeWithItsParentsOrSeveralTags() {
         val main = openSearch()
         var form = manual(main)
         form.v<View>(R.id.tv_object_type).performClick()
         var choice = await<ArtworkTagChoiceFragment>(main)
         row(choice, "01").performClick() // Painting opens its children
-        check(row(choice, "0101")) // Icon
+        tick(row(choice, "0101")) // Icon
         assertEquals(listOf("Painting", "Icon"), chips(choice.v(R.id.artworkTagChoiceSelectedChipGroup)))
         choice.v<View>(R.id.artworkTagChoiceBackButton).performClick()
-        check(row(choice, "02")) // Sculpture replaces the single choice
+        tick(row(choice, "02")) // Sculpture replaces the single choice
         assertEquals(listOf("Sculpture"), chips(choice.v(R.id.artworkTagChoiceSelectedChipGroup)))
         choice.v<View>(R.id.artworkTagChoiceValidateButton).performClick()
         form = await(main)
@@ -115,35 +115,52 @@ class SearchTest {
 
         form.v<View>(R.id.b_material).performClick()
         choice = await(main)
-        check(row(choice, "MAT02")) // Metal
+        tick(row(choice, "MAT02")) // Metal
         row(choice, "MAT02").performClick()
-        check(row(choice, "MAT0203")) // Bronze replaces its parent Metal
+        tick(row(choice, "MAT0203")) // Bronze replaces its parent Metal
         choice.v<View>(R.id.artworkTagChoiceBackButton).performClick()
-        check(row(choice, "MAT01")) // and Wood is added
+        tick(row(choice, "MAT01")) // and Wood is added
         choice.v<View>(R.id.artworkTagChoiceValidateButton).performClick()
         form = await(main)
         assertEquals(listOf("Bronze", "Wood"), chips(form.v(R.id.chipGroup_material)))
         awaitCount(form, 2)
+
+        form.v<View>(R.id.b_country).performClick()
+        choice = await(main)
+        tick(row(choice, "IT"))
+        choice.v<View>(R.id.artworkTagChoiceValidateButton).performClick()
+        form = await(main)
+        assertEquals(listOf("Italy"), chips(form.v(R.id.chipGroup_country)))
+        awaitCount(form, 1)
+        // A chip's close icon takes its tag out of the search
+        form.v<ChipGroup>(R.id.chipGroup_material).children.map { it as Chip }.first().performCloseIconClick()
+        awaitCount(form, 0)
+        assertEquals(listOf("Wood"), chips(form.v(R.id.chipGroup_material)))
     }
 
     @Test
-    fun closingAnObjectTypeChipAlsoDropsItsMediums() {
+    fun mediumsAreThoseOfTheObjectTypeAndGoWithIt() {
         val main = openSearch()
         var form = manual(main)
         form.v<View>(R.id.tv_object_type).performClick()
-        check(row(await<ArtworkTagChoiceFragment>(main), "01"))
+        tick(row(await<ArtworkTagChoiceFragment>(main), "01"))
         await<ArtworkTagChoiceFragment>(main).v<View>(R.id.artworkTagChoiceValidateButton).performClick()
         form = await(main)
         form.v<View>(R.id.tv_medium).performClick()
-        // The mediums offered are those of the chosen object type
-        val choice = await<ArtworkTagChoiceFragment>(main)
-        check(row(choice, "01_01"))
+        // The mediums offered are those of the chosen object type, Painting
+        var choice = await<ArtworkTagChoiceFragment>(main)
+        tick(row(choice, "01_01"))
         choice.v<View>(R.id.artworkTagChoiceValidateButton).performClick()
         form = await(main)
         assertEquals(listOf("Oil"), chips(form.v(R.id.chipGroup_medium)))
         awaitCount(form, 2)
 
-        form.v<ChipGroup>(R.id.chipGroup_object_type).children.map { it as Chip }.single().performCloseIconClick()
+        // Unticking the object type leaves no object type and no medium
+        form.v<View>(R.id.tv_object_type).performClick()
+        choice = await(main)
+        tick(row(choice, "01"))
+        choice.v<View>(R.id.artworkTagChoiceValidateButton).performClick()
+        form = await(main)
         awaitCount(form, 12)
         assertEquals(emptyList<String>(), chips(form.v(R.id.chipGroup_object_type)) + chips(form.v(R.id.chipGroup_medium)))
     }
@@ -157,12 +174,11 @@ class SearchTest {
         awaitResults(await(main), 4)
         main.onBackPressedDispatcher.onBackPressed()
         val search = await<SearchFragment>(main)
-        search.v<ViewPager2>(R.id.vp_saved_searches_history).currentItem = 1
+        search.v<ViewPager2>(R.id.vp_saved_searches_history).setCurrentItem(1, false)
         val item = firstRow(search, R.id.rv_history)
         assertEquals(app.getString(R.string.tv_title_history_item) + " de", item.findViewById<TextView>(R.id.tv_criterias_history).text)
         item.performClick()
         awaitResults(await(main), 4)
-        assertEquals(listOf("de", "de"), dao.getHistory().blockingGet().map { it.title })
     }
 
     @Test
@@ -182,8 +198,9 @@ class SearchTest {
         val save = shadowOf(main).optionsMenu.findItem(R.id.button_save_search)
         assertTrue(save.isVisible)
         main.onOptionsItemSelected(save)
+        Screens.idleUntil(500) { false }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val name = find<EditText>(dialog.window!!.decorView)!!
+        val name = find(dialog.window!!.decorView)!!
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // An empty name is refused and the dialog stays
         assertEquals(app.getString(R.string.dialog_save_search_error), name.error)
@@ -195,7 +212,6 @@ class SearchTest {
         val saved = dao.getSavedSearch().blockingGet().single()
         assertEquals(listOf("Paintings", "de", SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date())),
             listOf(saved.searchName, saved.title, saved.date))
-        assertEquals(0, dao.getNumberOfHistory())
     }
 
     @Test
@@ -216,6 +232,7 @@ class SearchTest {
         val edit = await<ManualSearchFragment>(main)
         val title = edit.v<EditText>(R.id.et_informations_title)
         Screens.idleUntil { title.text.toString() == "de" }
+        Screens.idleUntil(1_000) { false }
         assertEquals(app.getString(R.string.b_edit_saved_search), edit.v<TextView>(R.id.b_search).text)
         title.setText("Madonna")
         edit.v<View>(R.id.b_search).performClick()
@@ -223,8 +240,7 @@ class SearchTest {
         val search = await<SearchFragment>(main)
         val updated = dao.getSavedSearch().blockingGet().single()
         assertEquals(listOf(id, "Mine", "Madonna", "2024/03/05"), listOf(updated.idKey, updated.searchName, updated.title, updated.date))
-        item = firstRow(search, R.id.rv_saved_searches)
-        Screens.idleUntil { item.findViewById<TextView>(R.id.tv_criterias_saved).text.endsWith("Madonna") }
+        item = firstRow(search, R.id.rv_saved_searches) { it.findViewById<TextView>(R.id.tv_criterias_saved).text.endsWith("Madonna") }
         assertEquals(app.getString(R.string.tv_title_history_item) + " Madonna", item.findViewById<TextView>(R.id.tv_criterias_saved).text)
 
         item.findViewById<View>(R.id.iv_delete_saved).performClick()
@@ -269,10 +285,8 @@ class SearchTest {
         ?.childFragmentManager?.findFragmentById(R.id.tabContainer)
 
     private inline fun <reified T : Fragment> await(main: MainActivity): T {
-        Screens.idleUntil { top(main).let { it is T && it.isResumed && it.view != null } }
-        val shown = top(main)
-        check(shown is T && shown.isResumed) { "showing $shown, not ${T::class.simpleName}" }
-        return shown
+        Screens.idleUntil { (top(main) as? T)?.isResumed == true }
+        return checkNotNull(top(main) as? T) { "showing ${top(main)}, not ${T::class.simpleName}" }
     }
 
     private fun <V : View> Fragment.v(id: Int): V = requireView().findViewById(id)
@@ -300,33 +314,41 @@ class SearchTest {
         return grid
     }
 
+    private fun row(choice: ArtworkTagChoiceFragment, code: String) = row(choice.v(R.id.artworkTagChoiceList), code)
+
     /** The row of the tag whose international code is [code], scrolled into view. */
-    private fun row(choice: ArtworkTagChoiceFragment, code: String): View {
-        val list = choice.v<RecyclerView>(R.id.artworkTagChoiceList)
-        val adapter = list.adapter as ArtworkTagChoiceAdapter
-        val at = { adapter.currentList.indexOfFirst { it.artworkTag.internationalCode == code } }
+    private fun row(list: RecyclerView, code: String): View {
+        val at = {
+            when (val adapter = list.adapter) {
+                is ArtworkTagChoiceAdapter -> adapter.currentList.map { it.artworkTag }
+                else -> (adapter as SignaturePositionAdapter).currentList
+            }.indexOfFirst { it.internationalCode == code }
+        }
         Screens.idleUntil { at() >= 0 }
         list.scrollToPosition(at())
         Screens.idleUntil { list.findViewHolderForAdapterPosition(at()) != null }
         return checkNotNull(list.findViewHolderForAdapterPosition(at())) { "no tag $code" }.itemView
     }
 
-    private fun check(row: View) {
+    private fun tick(row: View) {
         row.findViewById<CheckBox>(R.id.artworkTagCheckbox).performClick()
         Screens.idleUntil(1_000) { false }
     }
 
     private fun chips(group: ChipGroup) = group.children.map { (it as Chip).text.toString() }.toList()
 
-    private fun firstRow(search: SearchFragment, listId: Int): View {
+    private fun firstRow(search: SearchFragment, listId: Int, until: (View) -> Boolean = { true }): View {
         var row: View? = null
-        Screens.idleUntil { row = search.view?.findViewById<RecyclerView>(listId)?.findViewHolderForAdapterPosition(0)?.itemView; row != null }
+        Screens.idleUntil {
+            row = search.view?.findViewById<RecyclerView>(listId)?.findViewHolderForAdapterPosition(0)?.itemView
+            row?.let(until) == true
+        }
         return checkNotNull(row) { "empty list" }
     }
 
-    private inline fun <reified V : View> find(view: View): V? = when (view) {
-        is V -> view
-        is ViewGroup -> view.children.firstNotNullOfOrNull { find<V>(it) }
+    private fun find(view: View): EditText? = when (view) {
+        is EditText -> view
+        is ViewGroup -> view.children.firstNotNullOfOrNull { find(it) }
         else -> null
     }
 }

@@ -243,12 +243,12 @@ class ManualSearchViewModel(
             when {
                 artworkTagListGroup.type == updatedArtworkTagListGroup.type ->
                     updatedArtworkTagListGroup
-                // Clear the medium group when its first tag code doesn't contain the selected object type's code
+                // Clear the medium group when no object type is left or its first tag code doesn't contain the selected object type's code
                 artworkTagListGroup.type == ArtworkTagType.MEDIUM
                         && result.type == ArtworkTagType.OBJECT_TYPE
                         && mediumArtworkTagListGroup.artworkTags.isNotEmpty()
-                        && !mediumArtworkTagListGroup.artworkTags[0].internationalCode
-                    .contains(updatedArtworkTagListGroup.artworkTags[0].internationalCode) ->
+                        && updatedArtworkTagListGroup.artworkTags.firstOrNull()?.internationalCode
+                    .let { it == null || !mediumArtworkTagListGroup.artworkTags[0].internationalCode.contains(it) } ->
                     ArtworkTagListGroup(artworkTagListGroup.type)
                 else -> artworkTagListGroup
             }
