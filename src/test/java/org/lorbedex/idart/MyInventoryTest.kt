@@ -24,7 +24,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -182,10 +181,9 @@ class MyInventoryTest {
     private fun ImageAndThumbnail.files() = listOf(imageUrl, thumbnailUrl).map { File(URI.create(it)) }
     private fun day(date: java.util.Date?) = date?.let { SimpleDateFormat("yyyy/MM/dd", Locale.US).format(it) }
 
-    /** FileProvider and the snackbar queue are static: they would keep the roots and snackbars of earlier tests. */
+    /** The snackbar queue is static: it would keep the snackbars of earlier tests. */
     @Before
     fun freshStatics() {
-        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").run { isAccessible = true; set(null, null) }
     }
 

@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -33,7 +32,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.DIAware
@@ -73,11 +71,6 @@ class PdfExportTest {
     private val di get() = (app as DIAware).di.direct
     private val repo get() = di.instance<MyInventoryRepository>()
     private val pdf = "%PDF-1.4\n%%EOF\n".toByteArray()
-
-    /** FileProvider keeps its roots in a static cache, which would hold an earlier test's folders. */
-    @Before
-    fun forgetFileProviderRoots() =
-        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
 
     @Test
     fun stolenWorkSheetFromThePdfButtonIsFilledThenSavedWhereThePickerSays() {

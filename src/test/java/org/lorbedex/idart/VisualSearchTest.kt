@@ -14,7 +14,6 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -29,7 +28,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.DIAware
@@ -58,11 +56,6 @@ class VisualSearchTest {
     private lateinit var main: MainActivity
     private val tab: Fragment? get() = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentById(R.id.tabContainer)
     private fun <T : View> find(id: Int): T = tab!!.requireView().findViewById(id)
-
-    /** FileProvider keeps its roots in a static cache, which would hold an earlier test's folders. */
-    @Before
-    fun forgetFileProviderRoots() =
-        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
 
     /** Main screen, Search tab, then the visual search button. */
     private fun openVisualSearch(tutorialRead: Boolean = true) {
