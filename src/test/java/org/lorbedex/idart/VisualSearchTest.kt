@@ -114,10 +114,9 @@ class VisualSearchTest {
         assertTrue(cached().isEmpty())
         photo("woa11_1.png", app.contentResolver.openOutputStream(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!)
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null)
-        assertTrue(Screens.idleUntil { cached().isNotEmpty() })
-        // The picture is cached scaled to 512 px on its longer side
+        // The picture is cached scaled to 512 px on its longer side (written in the background)
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(cached().single().path, bounds)
+        assertTrue(Screens.idleUntil { cached().singleOrNull()?.let { BitmapFactory.decodeFile(it.path, bounds); bounds.outWidth > 0 } == true })
         assertEquals(512 to 384, bounds.outWidth to bounds.outHeight)
 
         searchAndWait { resultTitles().isNotEmpty() }
