@@ -201,9 +201,10 @@ class PdfExportTest {
     private fun pressPdf(activity: Activity, fragment: Fragment) {
         val item = shadowOf(activity).optionsMenu.findItem(R.id.button_pdf)
         assertTrue(item.isVisible)
+        // The screen has finished loading before the button is pressed
+        Screens.idleUntil(5_000) { progress(fragment) != View.VISIBLE }
         activity.onOptionsItemSelected(item)
-        Screens.idleUntil(500) { false }
-        assertEquals(View.VISIBLE, progress(fragment))
+        assertTrue(Screens.idleUntil(2_000) { progress(fragment) == View.VISIBLE })
     }
 
     /** The screen's own progress bar (the image pager's pages hold one with the same id). */
