@@ -3,20 +3,16 @@ package org.lorbedex.idart
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
@@ -323,19 +319,6 @@ class MyInventoryTest {
         assertTrue(image.files().none { it.exists() })
     }
 
-    /** The system's media store as the gallery's Uris reach it: files named by id. */
-    class Gallery : ContentProvider() {
-        private fun file(uri: Uri) = File(context!!.filesDir, uri.lastPathSegment!!)
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(file(uri).path)) }
-        override fun openFile(uri: Uri, mode: String) = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
-        override fun getType(uri: Uri) = "image/jpeg"
-        override fun insert(uri: Uri, values: ContentValues?) = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
     @Test
     fun siteCardIsSavedWithTheDeviceLocationDateTagsAndAGalleryPhoto() {
         openInventory()
@@ -372,7 +355,7 @@ class MyInventoryTest {
         choose(R.id.b_impact_add_site_card, R.id.chipGroup_impact_add_site_card, "Looted")
 
         // A photo from the gallery
-        Robolectric.setupContentProvider(Gallery::class.java, "media")
+        Robolectric.setupContentProvider(Screens.Gallery::class.java, "media")
         File(app.filesDir, "7").outputStream().use(::picture)
         pictureSheet(R.id.fab_add_image_site_card, R.id.view_gallery_choose_picture)
         val album = shadowOf(main).nextStartedActivityForResult

@@ -2,15 +2,11 @@ package org.lorbedex.idart
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -136,7 +132,7 @@ class VisualSearchTest {
         val fishBun = Robolectric.buildActivity(FishBunActivity::class.java, album.intent).setup().get()
         val pick = shadowOf(fishBun).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        Robolectric.setupContentProvider(Media::class.java, "media")
+        Robolectric.setupContentProvider(Screens.Gallery::class.java, "media")
         photo("woa11_1.png", FileOutputStream(File(app.filesDir, "7")))
         shadowOf(fishBun).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/7")))
         shadowOf(main).receiveResult(album.intent, shadowOf(fishBun).resultCode, shadowOf(fishBun).resultIntent)
@@ -165,19 +161,6 @@ class VisualSearchTest {
         Screens.idleUntil(1_000) { false }
         searchAndWait { resultTitles().isNotEmpty() }
         assertEquals(listOf("Eagle Weathervane"), resultTitles())
-    }
-
-    /** The system's media store as the gallery picker's Uris reach it: files named by id. */
-    class Media : ContentProvider() {
-        private fun file(uri: Uri) = File(context!!.filesDir, uri.lastPathSegment!!)
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(file(uri).path)) }
-        override fun openFile(uri: Uri, mode: String) = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
-        override fun getType(uri: Uri) = "image/jpeg"
-        override fun insert(uri: Uri, values: ContentValues?) = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
     @Test
