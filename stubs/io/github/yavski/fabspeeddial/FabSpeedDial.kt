@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.widget.LinearLayout
-import android.widget.TextView
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.internal.NavigationMenu
 import org.lorbedex.idart.R
@@ -52,10 +52,9 @@ class FabSpeedDial @JvmOverloads constructor(context: Context, attrs: AttributeS
         for (i in 0 until menu.size()) {
             val item = menu.getItem(i)
             if (!item.isVisible) continue
-            items.addView(TextView(context).apply {
+            items.addView(MaterialButton(context).apply {
                 id = item.itemId
                 text = item.title
-                setPadding(24, 16, 24, 16)
                 setOnClickListener {
                     closeMenu()
                     menuListener?.onMenuItemSelected(item)

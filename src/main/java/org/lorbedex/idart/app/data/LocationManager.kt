@@ -135,15 +135,9 @@ open class LocationManager(
         return internationalisationData.deviceLanguage.languageId
     }
 
-    val currentLanguageId: Int
-        @JvmName("currentLanguageId") get() = getCurrentLanguageId()
-
     fun getCurrentCountryCode(): String {
         return internationalisationData.countryCode ?: Locale.getDefault().country
     }
-
-    val currentCountryCode: String
-        @JvmName("currentCountryCode") get() = getCurrentCountryCode()
 
     fun getCoordinateLocation(): Observable<Location> = coordinateLocation
 

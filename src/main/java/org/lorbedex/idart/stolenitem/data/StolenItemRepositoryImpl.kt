@@ -25,7 +25,7 @@ class StolenItemRepositoryImpl(
     /**
      * Seeded from the location manager; init then replaces it with each upper-cased code emitted.
      */
-    private var countryCode: String = locationManager.currentCountryCode
+    private var countryCode: String = locationManager.getCurrentCountryCode()
 
     companion object {
         /**

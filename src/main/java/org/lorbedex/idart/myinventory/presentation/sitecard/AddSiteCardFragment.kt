@@ -275,7 +275,7 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
 
             // The text stays null when no translation exists for the current language.
             newChip.text = artworkTag.translations.find {
-                it.id == locationManager.currentLanguageId
+                it.id == locationManager.getCurrentLanguageId()
             }?.description
             newChip.setOnCloseIconClickListener { viewModel.process(AddSiteCardAction.DeselectArtworkTag(type, artworkTag)) }
 

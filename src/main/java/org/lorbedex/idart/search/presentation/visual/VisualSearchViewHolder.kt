@@ -75,7 +75,7 @@ class VisualSearchViewHolder(binding: ItemArtworkTagListGroupBinding,
             // The chip text is null when there is no translation for the current language. It is
             // not refreshed if the language changes later.
             val translation = tag.translations.firstOrNull {
-                it.id == locationManager.currentLanguageId
+                it.id == locationManager.getCurrentLanguageId()
             }
             chip.text = translation?.description
             chip.chipBackgroundColor = ContextCompat.getColorStateList(itemView.context, R.color.blue_cyan)

@@ -208,7 +208,7 @@ class MyWorkOfArtFragment :
                 requireContext(),
                 myInventoryWorkOfArt,
                 currentViewState.myInventoryWorkOfArt?.imagesAndThumbnails?.map { it.imageUrl },
-                locationManager.currentLanguageId
+                locationManager.getCurrentLanguageId()
         )
 
         // The fragment itself is passed along with the title, which is used for the pdf.
@@ -230,7 +230,7 @@ class MyWorkOfArtFragment :
                 // Parents are stored nearest first and reversed for display, so parents [Sub, Top]
                 // of tag Leaf give "Top > Sub > Leaf".
                 val translation = artworkTag.translations.firstOrNull { translation ->
-                    translation.id == locationManager.currentLanguageId
+                    translation.id == locationManager.getCurrentLanguageId()
                 }
                 "$parents ${translation?.description}"
             }
@@ -241,7 +241,7 @@ class MyWorkOfArtFragment :
     private fun parentListToStringList(parentList: List<ArtworkTag>?): String? =
             parentList?.reversed()?.joinToString(" ") { artworkTag ->
                 val translation = artworkTag.translations.firstOrNull { translation ->
-                    translation.id == locationManager.currentLanguageId
+                    translation.id == locationManager.getCurrentLanguageId()
                 }
                 "${translation?.description} >"
             }

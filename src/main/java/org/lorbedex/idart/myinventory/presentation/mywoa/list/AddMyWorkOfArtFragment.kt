@@ -294,7 +294,7 @@ class AddMyWorkOfArtFragment : AddMyInventoryAbstractFragment<MyWorkOfArtsListVi
             // The tag id is kept on the chip so the chip can be mapped back to its ArtworkTag.
             chip.tag = artworkTag.id
             chip.text =
-                artworkTag.translations.firstOrNull { it.id == locationManager.currentLanguageId }?.description
+                artworkTag.translations.firstOrNull { it.id == locationManager.getCurrentLanguageId() }?.description
 
             // The close icon only sends a deselect action. The chip disappears when the new state
             // re-renders the group.
