@@ -4,8 +4,8 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /**
- * Emits the lifecycle events its owner reports; lifecycle(event) completes-free observable that
- * emits once when that event is reached, for use with takeUntil.
+ * Relays the lifecycle events its owner reports: lifecycle(event) emits once, when that event is
+ * reported, for use with takeUntil.
  */
 class RxLifecycleDelegate {
 
