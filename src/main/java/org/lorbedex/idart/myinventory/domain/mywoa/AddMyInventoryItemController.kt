@@ -131,6 +131,9 @@ class AddMyInventoryItemController(
             // delete every deleted image/thumbnail from local memory
             imagesAndThumbnailsToBeDeleted.forEach { it.delete() }
             imagesAndThumbnailsToBeDeleted = mutableListOf()
+            // The edited work of art now owns the images added in the form, so a later
+            // deleteTempWoa cannot delete them.
+            tempImagesAndThumbnails = mutableListOf()
             resultRelay.accept(MyWorkOfArtsListResult.EditedWOA.Success)
         }, {
             resultRelay.accept(MyWorkOfArtsListResult.EditedWOA.Error(it))
@@ -224,10 +227,10 @@ class AddMyInventoryItemController(
     private fun saveImages(requestCode: Int, data: Intent?, pictureFileAbsolutePath: String?) {
         // Emitted before any work starts. A cancelled run may never emit ImagesProcessed.
         resultRelay.accept(MyWorkOfArtsListResult.ProcessingImage)
-        try {
-            // Resizing and writing run on a background dispatcher. The Job is kept so
-            // stopImagesProcessing can cancel it.
-            this.multipleImagesCoroutine = CoroutineScope(Dispatchers.Default).launch {
+        // Resizing and writing run on a background dispatcher. The Job is kept so
+        // stopImagesProcessing can cancel it.
+        this.multipleImagesCoroutine = CoroutineScope(Dispatchers.Default).launch {
+            try {
                 // posting the operation to a background thread
                 val priorities =
                     (photoManager.resizeImages(
@@ -242,9 +245,11 @@ class AddMyInventoryItemController(
                 // Tracked so that deleteTempWoa can remove these files if the form is abandoned.
                 tempImagesAndThumbnails.addAll(imagesAndThumbnailsNotEmpty)
                 resultRelay.accept(MyWorkOfArtsListResult.ImagesProcessed(imagesAndThumbnailsNotEmpty))
+            } catch (e: Exception) {
+                // A picture that cannot be read or written adds no image, and processing ends.
+                Timber.e(e)
+                resultRelay.accept(MyWorkOfArtsListResult.ImagesProcessed(emptyList()))
             }
-        } catch (e: Exception) {
-            Timber.e(e)
         }
     }
 

@@ -102,6 +102,9 @@ class AddSiteCardController(
                     // Cleared only after a successful edit, so a failed edit keeps the queue for
                     // the next attempt.
                     imagesAndThumbnailsToBeDeleted = mutableListOf()
+                    // The edited card now owns the images added in the form, so they are no
+                    // longer tracked for cleanup.
+                    tempImagesAndThumbnails = mutableListOf()
                     resultRelay.accept(AddSiteCardResult.EditedSiteCard.Success)
                 },
                 { throwable ->
@@ -114,10 +117,10 @@ class AddSiteCardController(
         // Sent before the background work starts, so the UI shows progress while images are
         // resized and saved.
         resultRelay.accept(AddSiteCardResult.ProcessingImage)
-        try {
-            // The job is kept so stopImagesProcessing can cancel it, and this coroutine's own
-            // scope is handed to resizeImages.
-            multipleImagesCoroutine = CoroutineScope(Dispatchers.Default).launch {
+        // The job is kept so stopImagesProcessing can cancel it, and this coroutine's own
+        // scope is handed to resizeImages.
+        multipleImagesCoroutine = CoroutineScope(Dispatchers.Default).launch {
+            try {
                 val images = photoManager.resizeImages(
                     requestCode,
                     data,
@@ -131,9 +134,11 @@ class AddSiteCardController(
                 //keep tracking of images processed to be deleted if there is an error
                 tempImagesAndThumbnails.addAll(imagesAndThumbnailsNotErrors)
                 resultRelay.accept(AddSiteCardResult.ImagesProcessed(imagesAndThumbnailsNotErrors))
+            } catch (ex: Exception) {
+                // A picture that cannot be read or written adds no image, and processing ends.
+                Timber.e(ex)
+                resultRelay.accept(AddSiteCardResult.ImagesProcessed(emptyList()))
             }
-        } catch (ex: Exception) {
-            Timber.e(ex)
         }
     }
 
