@@ -208,14 +208,14 @@ class AddMyWorkOfArtViewModel(
             ArtworkTagType.MEDIUM
         )
 
-        // clear the media when the new object type no longer matches the selected medium
+        // clear the media when no object type is left or the new one no longer matches the selected medium
         val newList = listArtworkTagListGroup.map { item ->
             if (item.type == newArtworkTagListGroup.type) newArtworkTagListGroup
             else if (item.type == ArtworkTagType.MEDIUM && result.type == ArtworkTagType.OBJECT_TYPE &&
                 oldArtworkMedium.artworkTags.isNotEmpty() &&
-                !oldArtworkMedium.artworkTags[0].internationalCode.contains(
-                    newArtworkTagListGroup.artworkTags[0].internationalCode
-                )
+                newArtworkTagListGroup.artworkTags.firstOrNull()?.internationalCode.let {
+                    it == null || !oldArtworkMedium.artworkTags[0].internationalCode.contains(it)
+                }
             ) {
                 // A fresh group of the same type, with no tags.
                 ArtworkTagListGroup(item.type)
