@@ -109,7 +109,7 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
             getLocationAction()
         } else {
             // redirect to allow permissions
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 AlertDialog.Builder(requireContext())
                     .setMessage(R.string.error_location_permissions)
                     .setNegativeButton(R.string.b_negative_button_dialog_delete_saved_search) { _, _ -> }
@@ -869,8 +869,9 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
 
     override fun onDestroy() {
         // Done in onDestroy rather than onDestroyView, so the temporary card survives while this
-        // fragment sits on the back stack.
-        viewModel.process(AddSiteCardAction.DeleteTempSiteCard)
+        // fragment sits on the back stack. A screen only recreated (e.g. rotated) keeps its form
+        // and images.
+        if (activity?.isChangingConfigurations != true) viewModel.process(AddSiteCardAction.DeleteTempSiteCard)
         super.onDestroy()
     }
 }

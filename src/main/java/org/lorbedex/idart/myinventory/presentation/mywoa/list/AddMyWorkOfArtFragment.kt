@@ -396,12 +396,12 @@ class AddMyWorkOfArtFragment : AddMyInventoryAbstractFragment<MyWorkOfArtsListVi
                 AddWoaEvent.MI_WOA_ADD_SIGNATURE_POSITION.value
             )
         }
-        if (params.marking != null) {
+        if (!params.marking.isNullOrEmpty()) {
             logEvent(
                 AddWoaEvent.MI_WOA_ADD_MARKING_TEXT.value
             )
         }
-        if (params.markingLocation != null) {
+        if (!params.markingLocation.isNullOrEmpty()) {
             logEvent(
                 AddWoaEvent.MI_WOA_ADD_MARKING_LOCATION.value
             )
@@ -736,8 +736,9 @@ class AddMyWorkOfArtFragment : AddMyInventoryAbstractFragment<MyWorkOfArtsListVi
 
     override fun onDestroy() {
         // Temporary data is dropped only when the fragment itself is destroyed, not when its view
-        // is, so it survives a trip through the back stack.
-        viewModel.process(MyInventoryAction.DeleteTempWoa)
+        // is, so it survives a trip through the back stack; nor when the screen is only recreated
+        // (e.g. rotated), as the form keeps showing its images.
+        if (activity?.isChangingConfigurations != true) viewModel.process(MyInventoryAction.DeleteTempWoa)
         super.onDestroy()
     }
 
