@@ -9,10 +9,10 @@ data class ImageAndThumbnail(
     val thumbnailUrl: String
 ) : Serializable {
     /**
-     * Both URLs must be file URIs, or this throws. && skips the thumbnail when the image delete
-     * fails.
+     * Both URLs must be file URIs, or this throws. The thumbnail is deleted even when the image
+     * delete fails.
      */
     fun delete(): Boolean {
-        return File(URI.create(imageUrl)).delete() && File(URI.create(thumbnailUrl)).delete()
+        return File(URI.create(imageUrl)).delete() and File(URI.create(thumbnailUrl)).delete()
     }
 }

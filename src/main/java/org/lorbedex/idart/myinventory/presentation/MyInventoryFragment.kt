@@ -128,9 +128,8 @@ import org.lorbedex.idart.myinventory.presentation.sitecard.SiteCardsListFragmen
         setDisplayHomeAsUpEnabled(false)
         displayValidateNewItem(false)
         setTitle(getString(R.string.title_my_inventory))
-        // On every resume the reported screen is the works-of-art list, whichever tab is currently
-        // selected.
-        setScreen(ScreenEvent.MY_INVENTORY_WOA_LIST.value)
+        // On every resume the reported screen is the list of the tab currently selected.
+        setScreen(if (binding.viewPager.currentItem == 0) ScreenEvent.MY_INVENTORY_WOA_LIST.value else ScreenEvent.MY_INVENTORY_SC_LIST.value)
     }
 
     override fun onDestroyView() {
