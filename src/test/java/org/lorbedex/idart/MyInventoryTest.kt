@@ -21,6 +21,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -28,6 +29,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import io.github.yavski.fabspeeddial.FabSpeedDial
+import io.reactivex.Observable
 import java.io.File
 import java.io.OutputStream
 import java.net.URI
@@ -52,6 +54,8 @@ import org.lorbedex.idart.myinventory.data.ImageAndThumbnail
 import org.lorbedex.idart.myinventory.data.MyInventoryRepository
 import org.lorbedex.idart.myinventory.data.MyInventoryWorkOfArt
 import org.lorbedex.idart.myinventory.data.SiteCard
+import org.lorbedex.idart.myinventory.domain.mywoa.AddMyInventoryItemController
+import org.lorbedex.idart.myinventory.domain.mywoa.MyInventoryAction
 import org.lorbedex.idart.myinventory.presentation.MyInventoryFragment
 import org.lorbedex.idart.myinventory.presentation.mywoa.detail.MyWorkOfArtsDetailActivity
 import org.lorbedex.idart.myinventory.presentation.sitecard.AddSiteCardFragment
@@ -124,19 +128,25 @@ class MyInventoryTest {
         pick(option)
     }
 
-    private fun pick(option: Int) {
-        val fm = tab!!.parentFragmentManager
+    private fun pick(option: Int, fm: FragmentManager = tab!!.parentFragmentManager) {
         assertTrue(Screens.idleUntil(2_000) { fm.fragments.any { it is PictureBottomSheet } })
         fm.fragments.filterIsInstance<PictureBottomSheet>().single().dialog!!.findViewById<View>(option).performClick()
         Screens.idleUntil(1_000) { false }
     }
 
     /** The camera writes a small picture into the file the app passed, then answers OK. */
-    private fun shoot() {
-        val capture = shadowOf(main).nextStartedActivityForResult
+    private fun shoot(screen: Activity = main) {
+        val capture = shadowOf(screen).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
         app.contentResolver.openOutputStream(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use(::picture)
-        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null)
+    }
+
+    /** The gallery answers with its picture [id], read from the file of that name (see [Screens.Gallery]). */
+    private fun album(id: String, screen: Activity = main) {
+        val album = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("intent_path", arrayListOf(Uri.parse("content://media/external/images/media/$id"))))
     }
 
     private fun picture(out: OutputStream) =
@@ -145,8 +155,8 @@ class MyInventoryTest {
     /** The form's pager shows a photo, not the placeholder. */
     private fun photoIn(pager: Int) = find<ViewPager>(pager).findViewById<View>(R.id.ib_delete_image_list_pager)?.visibility == View.VISIBLE
 
-    /** Opens the tag chooser with [button], taps the rows named [path], validates and waits for the chip in [chips]. */
-    private fun choose(button: Int, chips: Int, vararg path: String) {
+    /** Opens the tag chooser with [button], taps the rows named [path], validates and waits for the chip in [chips] (or its going, if not [kept]). */
+    private fun choose(button: Int, chips: Int, vararg path: String, kept: Boolean = true) {
         find<View>(button).performClick()
         val list = { (tab as? ArtworkTagChoiceFragment)?.view?.findViewById<RecyclerView>(R.id.artworkTagChoiceList) }
         for (name in path) {
@@ -158,7 +168,7 @@ class MyInventoryTest {
             Screens.idleUntil(500) { false }
         }
         find<View>(R.id.artworkTagChoiceValidateButton).performClick()
-        assertTrue(Screens.idleUntil(3_000) { tab !is ArtworkTagChoiceFragment && tab?.view != null && path.last() in chips(chips) })
+        assertTrue(Screens.idleUntil(3_000) { tab !is ArtworkTagChoiceFragment && tab?.view != null && (path.last() in chips(chips)) == kept })
     }
 
     private fun chips(group: Int) = find<ChipGroup>(group).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as Chip).text.toString() } }
@@ -272,7 +282,7 @@ class MyInventoryTest {
     }
 
     @Test
-    fun anotherTopObjectTypeDropsTheChosenMedium() {
+    fun anotherTopObjectTypeOrNoneDropsTheChosenMedium() {
         openInventory()
         speedDial(R.id.action_add_woa)
         // Media hang on the top object type: another painting keeps them, a drawing does not
@@ -283,6 +293,11 @@ class MyInventoryTest {
         choose(R.id.b_object_type, R.id.chipGroup_object_type, "Drawing")
         assertEquals(listOf("Drawing"), chips(R.id.chipGroup_object_type))
         assertEquals(emptyList<String>(), chips(R.id.chipGroup_medium))
+        // Unticking the object type leaves none, and no medium
+        choose(R.id.b_object_type, R.id.chipGroup_object_type, "Painting", "Icon")
+        choose(R.id.b_medium, R.id.chipGroup_medium, "Oil")
+        choose(R.id.b_object_type, R.id.chipGroup_object_type, "Painting", "Icon", kept = false)
+        assertEquals(emptyList<String>(), chips(R.id.chipGroup_object_type) + chips(R.id.chipGroup_medium))
     }
 
     @Test
@@ -301,22 +316,38 @@ class MyInventoryTest {
         assertEquals(listOf(app.getString(R.string.tv_unknown_artist), "Painting > Icon", "12.5", "15th century", "-"),
             listOf(R.id.tv_author, R.id.tv_object_type_desc, R.id.tv_dimension_height_value, R.id.tv_period_desc, R.id.tv_shape_desc).map(text))
 
-        // The edit form comes filled in; saving asks first
+        // The edit form comes filled in; a picture that cannot be read is left out, a photo is added; saving asks first
         detail.findViewById<View>(R.id.b_edit_my_inventory_detail_woa).performClick()
         assertTrue(Screens.idleUntil { text(R.id.et_informations_title) == "Saint George" })
         detail.findViewById<EditText>(R.id.et_informations_title).setText("Saint George and the dragon")
+        Robolectric.setupContentProvider(Screens.Gallery::class.java, "media")
+        File(app.filesDir, "8").writeText("not a picture")
+        detail.findViewById<View>(R.id.fab_add_picture).performClick()
+        pick(R.id.view_gallery_choose_picture, detail.supportFragmentManager)
+        album("8", detail)
+        Screens.idleUntil(2_000) { false }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.pb_detail_images).visibility)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        detail.findViewById<View>(R.id.fab_add_picture).performClick()
+        pick(camera, detail.supportFragmentManager)
+        shoot(detail)
+        assertTrue(Screens.idleUntil(5_000) { made().size == 2 })
         detail.findViewById<View>(R.id.b_save_my_woa).performClick()
         confirm()
         assertTrue(Screens.idleUntil { text(R.id.tv_title) == "Saint George and the dragon" })
         val edited = repo.fetchWorksOfArtById(repo.fetchWorksOfArt().blockingGet().single().id!!).blockingGet()
-        assertEquals(listOf("Saint George and the dragon", 12.5f, "Icon", listOf(image)), listOf(edited.title, edited.height, en(edited.objectType), edited.imagesAndThumbnails))
+        assertEquals(listOf("Saint George and the dragon", 12.5f, "Icon", image, 2), listOf(edited.title, edited.height, en(edited.objectType), edited.imagesAndThumbnails[0], edited.imagesAndThumbnails.size))
+        // The added photo is the work's: a form's discard (the one controller serves every form) keeps its files
+        get<AddMyInventoryItemController>().subscribeToActions(Observable.just(MyInventoryAction.DeleteTempWoa))
+        Screens.idleUntil(1_000) { false }
+        assertTrue(edited.imagesAndThumbnails.flatMap { it.files() }.all { it.exists() })
 
         // Deleting, once confirmed, removes the work and its photo files and closes the screen
         detail.findViewById<View>(R.id.b_delete_my_inventory_detail_woa).performClick()
         confirm()
         assertTrue(Screens.idleUntil { detail.isFinishing })
         assertTrue(repo.fetchWorksOfArt().blockingGet().isEmpty())
-        assertTrue(image.files().none { it.exists() })
+        assertTrue(edited.imagesAndThumbnails.flatMap { it.files() }.none { it.exists() })
     }
 
     @Test
@@ -354,13 +385,16 @@ class MyInventoryTest {
         choose(R.id.b_general_condition_add_site_card, R.id.chipGroup_general_condition_add_site_card, "Poor")
         choose(R.id.b_impact_add_site_card, R.id.chipGroup_impact_add_site_card, "Looted")
 
-        // A photo from the gallery
+        // A picture that cannot be read is left out, then a photo from the gallery
         Robolectric.setupContentProvider(Screens.Gallery::class.java, "media")
+        File(app.filesDir, "8").writeText("not a picture")
+        pictureSheet(R.id.fab_add_image_site_card, R.id.view_gallery_choose_picture)
+        album("8")
+        Screens.idleUntil(2_000) { false }
+        assertEquals(View.GONE, find<View>(R.id.pb_add_site_card_images).visibility)
         File(app.filesDir, "7").outputStream().use(::picture)
         pictureSheet(R.id.fab_add_image_site_card, R.id.view_gallery_choose_picture)
-        val album = shadowOf(main).nextStartedActivityForResult
-        shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK,
-            Intent().putParcelableArrayListExtra("intent_path", arrayListOf(Uri.parse("content://media/external/images/media/7"))))
+        album("7")
         assertTrue(Screens.idleUntil(5_000) { made().size == 2 && photoIn(R.id.vp_add_site_card_images) })
         find<EditText>(R.id.et_location_add_site_card).setText("Hill")
         find<EditText>(R.id.et_cause_event_add_site_card).setText("Storm")
