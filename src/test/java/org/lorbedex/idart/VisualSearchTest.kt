@@ -200,4 +200,33 @@ class VisualSearchTest {
         again.findViewById<View>(R.id.iv_cross_fragment_tutorial_photo).performClick()
         assertTrue(Screens.idleUntil(2_000) { again.isFinishing })
     }
+
+    @Test
+    fun galleryPhotoWithoutAFilePathIsTakenAndAFileThatIsNoPictureGivesNoFile() {
+        openVisualSearch()
+        choosePicture(R.id.view_gallery_choose_picture)
+        val album = shadowOf(main).nextStartedActivityForResult
+        val fishBun = Robolectric.buildActivity(FishBunActivity::class.java, album.intent).setup().get()
+        val pick = shadowOf(fishBun).nextStartedActivityForResult
+        // A documents provider serves the picture but has no DATA column
+        val documents = object : android.content.ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+                android.database.MatrixCursor(arrayOf(android.provider.OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("8.jpg")) }
+            override fun openFile(uri: Uri, mode: String) = android.os.ParcelFileDescriptor.open(File(app.filesDir, "8"), android.os.ParcelFileDescriptor.MODE_READ_ONLY)
+            override fun getType(uri: Uri) = "image/jpeg"
+            override fun insert(uri: Uri, values: android.content.ContentValues?) = null
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: Uri, v: android.content.ContentValues?, s: String?, a: Array<String>?) = 0
+        }
+        documents.attachInfo(app, android.content.pm.ProviderInfo().apply { authority = "org.example.documents" })
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("org.example.documents", documents)
+        photo("woa11_1.png", FileOutputStream(File(app.filesDir, "8")))
+        shadowOf(fishBun).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://org.example.documents/document/8")))
+        shadowOf(main).receiveResult(album.intent, shadowOf(fishBun).resultCode, shadowOf(fishBun).resultIntent)
+        assertTrue(Screens.idleUntil { cached().isNotEmpty() })
+
+        val notAPicture = File(app.filesDir, "note.jpg").apply { writeText("not a picture") }
+        assertEquals(null, com.syrano.ws.models.ImageTools.prepareImageToSend(main, notAPicture))
+    }
 }

@@ -42,8 +42,8 @@ public class ImageTools {
 
         // compression
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // The round trip yields a newly decoded bitmap. The file on disk is written by createFile
-        // as JPEG at quality 50, not at the stored quality.
+        // The round trip yields a newly decoded bitmap. PNG ignores the quality; the file on disk
+        // is written by createFile as JPEG at the stored quality.
         bitmap.compress(Bitmap.CompressFormat.PNG, imageQualitySettings, baos);  //compress according to input arguments
         byte[] bitmapData = baos.toByteArray();
         ByteArrayInputStream bais = new ByteArrayInputStream(bitmapData);
@@ -55,7 +55,7 @@ public class ImageTools {
         String cacheDirectory = createCacheDirectoryIfNecessary(activity, SDKParam.IMAGE_CACHE_DIRECTORY);
         // The name is fixed, so each call overwrites the previous image in the cache folder.
         String temp_bmp_filename = "image.jpeg";
-        File file = createFile(cacheDirectory, bitmap, temp_bmp_filename);
+        File file = createFile(cacheDirectory, bitmap, temp_bmp_filename, imageQualitySettings);
         bitmap.recycle();
         return file;
     }
@@ -95,6 +95,10 @@ public class ImageTools {
         // Decoding retries with coarser sampling when memory runs out; see decodeFile.
         Bitmap bitmap = ImageTools.decodeFile(picFile.getPath());
 
+        if (bitmap == null) {
+            Log.e(TAG, "prepareImageToSend: bitmap is null");
+            return null;
+        }
         file = bitmap_treatment(activity, bitmap);
 
         return file;
@@ -163,8 +167,9 @@ public class ImageTools {
      * @param directory     The Directory to create new file in
      * @param bitmap        The Bitmap to save
      * @param fileName      Name of file
+     * @param quality       JPEG quality, 0 to 100
      */
-    private static File createFile(String directory, Bitmap bitmap, String fileName) {
+    private static File createFile(String directory, Bitmap bitmap, String fileName, int quality) {
         // Returns null on a missing argument or a write failure. The bitmap is recycled only after
         // a successful write, so callers must not draw from it afterwards.
         if (Utils.isNullOrEmpty(directory) || bitmap == null || Utils.isNullOrEmpty(fileName)) {
@@ -174,16 +179,14 @@ public class ImageTools {
 
         File file = new File(directory + "/" + fileName);
 
-        try {
-            // Create a new FileOutputStream
-            FileOutputStream fos = new FileOutputStream(file);
+        // Create a new FileOutputStream, closed even when writing fails
+        try (FileOutputStream fos = new FileOutputStream(file)) {
 
             // Save the image to the Cache directory
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
 
-            // Flush & Close the stream.
+            // Flush the stream.
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             Log.e(TAG, "createFile2: failed to store file to disk: "+e.getMessage());
             return null;

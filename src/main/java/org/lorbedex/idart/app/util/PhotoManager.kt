@@ -354,15 +354,16 @@ class PhotoManager(val context: Context) {
     private fun getRealPathFromURI(contentUri: Uri): String {
 
         val proj = arrayOf(MediaStore.Images.Media.DATA)
-        // A null cursor gives an empty path. Only the first row's DATA column is read.
+        // A null or empty cursor, a missing column or a null value gives an empty path. Only the
+        // first row's DATA column is read.
         val cursor: Cursor = context.contentResolver.query(contentUri, proj, null, null, null)
             ?: return ""
-        cursor.moveToFirst()
-        val column_index: Int = cursor.getColumnIndex(proj[0])
-        val string: String = cursor.getString(column_index)
+        cursor.use {
+            val column_index: Int = cursor.getColumnIndex(proj[0])
+            val string: String? = if (cursor.moveToFirst() && column_index >= 0) cursor.getString(column_index) else null
 
-        cursor.close()
-        return string
+            return string.orEmpty()
+        }
     }
 
 
