@@ -477,4 +477,16 @@ class MyInventoryTest {
         assertTrue(repo.fetchSiteCards().blockingGet().isEmpty())
         assertTrue(image.files().none { it.exists() })
     }
+
+    @Test
+    fun aRowThatHeldAnUntitledWorkShowsTheTitleOfTheNextWork() {
+        openInventory()
+        val holder = org.lorbedex.idart.app.presentation.MyInventoryImageListViewHolder(
+            org.lorbedex.idart.databinding.ItemImageListBinding.inflate(main.layoutInflater))
+        val icon = tag(ArtworkTagType.OBJECT_TYPE, "Icon", 1)
+        holder.bind(MyInventoryWorkOfArt(imagesAndThumbnails = emptyList(), objectType = icon))
+        assertEquals(View.INVISIBLE, holder.itemView.findViewById<View>(R.id.group_title).visibility)
+        holder.bind(MyInventoryWorkOfArt(title = "Icon", imagesAndThumbnails = emptyList(), objectType = icon))
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.group_title).visibility)
+    }
 }

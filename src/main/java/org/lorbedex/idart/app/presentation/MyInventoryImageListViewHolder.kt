@@ -23,6 +23,7 @@ class MyInventoryImageListViewHolder(binding: ItemImageListBinding) : RecyclerVi
             if (title.isNullOrEmpty()) {
                 groupTitle.visibility = View.INVISIBLE
             } else {
+                groupTitle.visibility = View.VISIBLE
                 tvTitle.text = inventoryWorkOfArt.title
             }
             // A null thumbnail URL loads the placeholder drawable itself instead of a remote
