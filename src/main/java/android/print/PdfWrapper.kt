@@ -192,11 +192,11 @@ object PdfWrapper {
                 ?.filterNotNull()
                 ?.joinToString(separator = "\n") {
                     val parentList = parentListToStringList(it.parents, languageId)
-                    parentList.plus(" ")
+                    parentList.orEmpty().plus(" ")
                             .plus(
                                     it.translations.find { translation ->
                                         translation.id == languageId
-                                    }?.description)
+                                    }?.description.orEmpty())
                 }
     }
 
@@ -209,7 +209,7 @@ object PdfWrapper {
                     val description = it.translations.find { translation ->
                         translation.id == languageId
                     }?.description
-                    description.plus(" >")
+                    description.orEmpty().plus(" >")
                 }
     }
 

@@ -17,6 +17,9 @@ import io.reactivex.subjects.BehaviorSubject
 import java.io.IOException
 import java.util.Locale
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
+
 import org.lorbedex.idart.myinventory.data.Location
 import org.lorbedex.idart.search.data.ArtworkTagsDataSource
 import org.lorbedex.idart.search.domain.ArtworkTagType
@@ -74,7 +77,8 @@ open class LocationManager(
         if (permission) {
             val locationProviderClient = LocationServices.getFusedLocationProviderClient(context)
             val lastLocation = locationProviderClient.lastLocation
-            lastLocation.addOnSuccessListener { location ->
+            // The listener runs off the main thread, since the geocoder below API 33 blocks.
+            lastLocation.addOnSuccessListener(Dispatchers.IO.asExecutor()) { location ->
                 if (location != null) {
                     try {
                         val geocoder = Geocoder(context)

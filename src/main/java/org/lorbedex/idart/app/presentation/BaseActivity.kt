@@ -95,7 +95,7 @@ abstract class BaseActivity : AppCompatActivity(), DIAware {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when(requestCode){
             REQUEST_CODE_WRITE_EXTERNAL_STORAGE -> {
-                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) || grantResults[permissions.indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)] == PackageManager.PERMISSION_GRANTED) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) || grantResults.getOrNull(permissions.indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_GRANTED) {
                     // Each container holding a PdfGeneratorInterface fragment generates its PDF,
                     // so several can run at once.
                     supportFragmentManager.findFragmentById(R.id.container_site_card)?.let {
