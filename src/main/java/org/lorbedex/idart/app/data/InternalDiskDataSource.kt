@@ -84,8 +84,8 @@ class InternalDiskDataSource(
                     null
             }
 
-            // A failed compress leaves a null Uri, and toString turns it into the text "null".
-            return@map ImageAndThumbnail(imagePath.toString(), thumbnailPath.toString())
+            // A failed compress leaves a null Uri, stored as an empty path that callers filter out.
+            return@map ImageAndThumbnail(imagePath?.toString().orEmpty(), thumbnailPath?.toString().orEmpty())
 
         }
 

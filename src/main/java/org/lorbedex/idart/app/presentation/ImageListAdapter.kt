@@ -52,7 +52,7 @@ class ImageListAdapter(private val itemClickListener: (WorkOfArt) -> Unit)
 
             override fun areContentsTheSame(oldItem: WorkOfArt, newItem: WorkOfArt): Boolean {
 
-                return true
+                return oldItem == newItem
             }
         }
     }

@@ -94,7 +94,7 @@ inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? 
 fun Bundle.getIntCompat(key: String): Int? {
     return when {
         SDK_INT >= 33 -> {
-            getInt(key)
+            if (containsKey(key)) getInt(key) else null
         }
         else -> get(key) as Int?
     }

@@ -52,6 +52,12 @@ class SiteCardTutorialAppFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clears the reference so the fragment does not hold the destroyed view.
+        _binding = null
+    }
+
     private fun setColorText() {
         val spannableStringBuilder = SpannableStringBuilder().apply {
             append("${getString(R.string.tv_title_site_card_tutorial_app_1)} ")
