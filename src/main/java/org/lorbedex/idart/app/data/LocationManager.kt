@@ -11,14 +11,13 @@ import androidx.core.app.ActivityCompat
 
 import com.google.android.gms.location.LocationServices
 
+import io.reactivex.Maybe
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
 import java.io.IOException
 import java.util.Locale
-
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.asExecutor
 
 import org.lorbedex.idart.myinventory.data.Location
 import org.lorbedex.idart.search.data.ArtworkTagsDataSource
@@ -77,23 +76,24 @@ open class LocationManager(
         if (permission) {
             val locationProviderClient = LocationServices.getFusedLocationProviderClient(context)
             val lastLocation = locationProviderClient.lastLocation
-            // The listener runs off the main thread, since the geocoder below API 33 blocks.
-            lastLocation.addOnSuccessListener(Dispatchers.IO.asExecutor()) { location ->
+            lastLocation.addOnSuccessListener { location ->
                 if (location != null) {
                     try {
                         val geocoder = Geocoder(context)
                         // From API 33 the geocoder answers through a listener; earlier versions
-                        // block and may return null.
+                        // block, so the lookup runs off the main thread, and may return null.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             geocoder.getFromLocation(location.latitude, location.longitude, 1) { addressList ->
                                 setLocation(addressList.firstOrNull()?.countryCode)
                             }
                         } else {
-                            @Suppress("DEPRECATION")
-                            val physicalAdr: String? =
-                                geocoder.getFromLocation(location.latitude, location.longitude, 1)
-                                    ?.firstOrNull()?.countryCode
-                            setLocation(physicalAdr)
+                            Maybe.fromCallable {
+                                @Suppress("DEPRECATION")
+                                val physicalAdr: String? =
+                                    geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                                        ?.firstOrNull()?.countryCode
+                                physicalAdr
+                            }.subscribeOn(Schedulers.io()).subscribe({ setLocation(it) }, { Timber.e(it) })
                         }
                     } catch (e: IOException) {
                         Timber.e(e)
