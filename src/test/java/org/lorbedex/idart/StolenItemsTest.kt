@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import androidx.paging.LoadState
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.recyclerview.widget.GridLayoutManager
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import android.print.PdfPrint
 import com.google.android.material.tabs.TabLayout
+import io.reactivex.Observable
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -41,8 +43,12 @@ import org.kodein.di.instance
 import org.lorbedex.idart.app.data.ConnectivityRepository
 import org.lorbedex.idart.app.data.repo.PreferencesRepository
 import org.lorbedex.idart.app.error.ApiError
+import org.lorbedex.idart.app.presentation.ImageListAdapter
 import org.lorbedex.idart.country.presentation.CountryFragment
 import org.lorbedex.idart.stolenitem.data.StolenItemDataSource
+import org.lorbedex.idart.stolenitem.domain.detail.StolenItemAction
+import org.lorbedex.idart.stolenitem.domain.detail.StolenItemController
+import org.lorbedex.idart.stolenitem.domain.detail.StolenItemResult.GetImagesResult
 import org.lorbedex.idart.stolenitem.presentation.detail.StolenItemFragment
 import org.lorbedex.idart.stolenitem.presentation.detail.StolenItemViewModel
 import org.lorbedex.idart.stolenitem.presentation.detail.ZoomImageFragment
@@ -69,6 +75,12 @@ class StolenItemsTest {
         Screens.idleUntil { main.screenView<View>(R.id.progressBarStolenItems).visibility == View.GONE }
         assertEquals(View.GONE, main.screenView<View>(R.id.progressBarStolenItems).visibility)
         assertEquals(View.GONE, main.screenView<View>(R.id.group_no_content_stolen_items).visibility)
+
+        // A refresh loads the works again
+        val refresh = mutableListOf<LoadState>()
+        (main.grid()!!.adapter as ImageListAdapter).apply { addLoadStateListener { refresh += it.refresh } }.refresh()
+        assertTrue(Screens.idleUntil { LoadState.Loading in refresh && refresh.last() is LoadState.NotLoading })
+        main.assertList("LA DAME AU CHAPEAU BLEU", "VIERGE À L'ENFANT", "PAYSAGE DE PROVENCE", "COMMODE LOUIS XV")
 
         // Without network a tap opens nothing
         setNetwork(false)
@@ -152,6 +164,16 @@ class StolenItemsTest {
         val zoom = main.screenView<ViewPager>(R.id.vp_zoom_images)
         assertEquals(2, zoom.adapter!!.count)
         assertEquals(1, zoom.currentItem)
+    }
+
+    @Test
+    fun imageLoadReportsItsOwnLoadingAndFailure() {
+        val controller = di.instance<StolenItemController>()
+        val results = controller.resultStream().test()
+        controller.subscribeToActions(Observable.just(StolenItemAction.LoadStolenItemImages(999)))
+        results.awaitCount(2)
+        assertEquals(GetImagesResult.Loading, results.values()[0])
+        assertTrue(results.values()[1] is GetImagesResult.Failure)
     }
 
     @Test

@@ -48,7 +48,7 @@ class StolenItemRepositoryImpl(
         page: Int,
         country: String
     ): Observable<PagedListing<WorkOfArt>> {
-        val boundaryCallback = StolenItemDataSource(service, country)
+        var boundaryCallback = StolenItemDataSource(service, country)
         val observableList =
             Pager(
                 PagingConfig(
@@ -57,7 +57,8 @@ class StolenItemRepositoryImpl(
                     initialLoadSize = pageSizeStolenItems
                 ),
                 initialKey = null,
-                pagingSourceFactory = { boundaryCallback }
+                // Each refresh takes a new source; the listing's total is the first source's.
+                pagingSourceFactory = { boundaryCallback.also { boundaryCallback = StolenItemDataSource(service, country) } }
             ).observable
 
         return Observable.just(PagedListing(observableList, boundaryCallback.totalCount()))

@@ -58,11 +58,11 @@ class StolenItemController(
     }
 
     private fun loadStolenItemImages(itemId: Int) {
-        resultRelay.accept(StolenItemResult.GetStolenItemResult.Loading)
+        resultRelay.accept(StolenItemResult.GetImagesResult.Loading)
         loadingDisposable?.dispose()
         loadingDisposable = stolenItemRepository.fetchImageUrlsForStolenItem(itemId)
             .map<StolenItemResult> { StolenItemResult.GetImagesResult.Success(it) }
-            .onErrorReturn { StolenItemResult.GetStolenItemResult.Failure(error = it) }
+            .onErrorReturn { StolenItemResult.GetImagesResult.Failure(error = it) }
             .subscribe(resultRelay)
 
     }
