@@ -126,10 +126,10 @@ class StolenItemFragment : PdfFragment<StolenItemViewState>() {
             if (artistText.isNotEmpty()) {
                 artistText.append(", ")
             }
-            artistText.append(renderTextName(artist?.firstName, artist?.lastName))
+            artistText.append(renderTextName(artist?.firstName, artist?.lastName) ?: "")
         }
 
-        // An absent or empty artist list shows the unknown-artist text.
+        // An absent or empty artist list, or one without names, shows the unknown-artist text.
         if (artistText.toString().isEmpty()) {
             return getString(R.string.tv_unknown_artist)
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
@@ -34,6 +35,7 @@ class StolenItemListFragment : ArchitectureFragment<StolenItemListViewState>() {
      * from the detail screen) does not request page 1 again.
      */
     private var shouldLoadNewData = true
+    private var loadStateListener: (CombinedLoadStates) -> Unit = {}
 
     private val adapter =
         ImageListAdapter { work: WorkOfArt ->
@@ -106,6 +108,7 @@ class StolenItemListFragment : ArchitectureFragment<StolenItemListViewState>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter.removeLoadStateListener(loadStateListener)
         _binding = null
     }
 
@@ -114,7 +117,7 @@ class StolenItemListFragment : ArchitectureFragment<StolenItemListViewState>() {
         setDisplayHomeAsUpEnabled(false)
         initList()
 
-        adapter.addLoadStateListener {
+        loadStateListener = {
             // Forwards the refresh state so the view model's loading and error fields follow
             // paging.
             viewModel.process(StolenItemListAction.UpdateLoadingState(it.refresh))
@@ -133,6 +136,7 @@ class StolenItemListFragment : ArchitectureFragment<StolenItemListViewState>() {
             // remains.
             renderIfConnectedAndListNotEmpty()
         }
+        adapter.addLoadStateListener(loadStateListener)
 
         viewModel.stateStream()
             .subscribe {
