@@ -1,6 +1,7 @@
 package org.lorbedex.idart
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -93,7 +95,12 @@ class SearchTest {
         val main = openSearch()
         manual(main).v<View>(R.id.b_search).performClick()
         // 12 works, loaded as a first page of 10 and a second of 2
-        awaitResults(await(main), 12)
+        val results = await<SearchResultsFragment>(main)
+        val grid = awaitResults(results, 12)
+        // A refresh loads them again
+        (grid.adapter as PagingDataAdapter<*, *>).refresh()
+        Screens.idleUntil(1_000) { false }
+        awaitResults(results, 12)
     }
 
     @Test
@@ -102,7 +109,13 @@ class SearchTest {
         var form = manual(main)
         form.v<View>(R.id.tv_object_type).performClick()
         var choice = await<ArtworkTagChoiceFragment>(main)
+        val adapter = choice.v<RecyclerView>(R.id.artworkTagChoiceList).adapter as ArtworkTagChoiceAdapter
+        val shown = adapter.currentList
+        val sculpture = row(choice, "02")
         row(choice, "01").performClick() // Painting opens its children
+        // A row tapped as the list changes, before it is laid out again, is ignored
+        repeat(500) { if (adapter.currentList === shown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        sculpture.performClick()
         tick(row(choice, "0101")) // Icon
         assertEquals(listOf("Painting", "Icon"), chips(choice.v(R.id.artworkTagChoiceSelectedChipGroup)))
         choice.v<View>(R.id.artworkTagChoiceBackButton).performClick()
@@ -207,6 +220,7 @@ class SearchTest {
         assertTrue(dialog.isShowing)
         name.setText("Paintings")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idleUntil { !dialog.isShowing }
         assertFalse(dialog.isShowing)
         Screens.idleUntil { dao.getSavedSearch().blockingGet().isNotEmpty() }
         val saved = dao.getSavedSearch().blockingGet().single()

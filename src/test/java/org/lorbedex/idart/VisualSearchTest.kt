@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -32,6 +33,7 @@ import org.kodein.di.instance
 import org.lorbedex.idart.app.data.repo.PreferencesRepository
 import org.lorbedex.idart.search.presentation.PictureBottomSheet
 import org.lorbedex.idart.search.presentation.SearchResultsFragment
+import org.lorbedex.idart.search.presentation.visual.ArtworkTagChoiceAdapter
 import org.lorbedex.idart.search.presentation.visual.ArtworkTagChoiceFragment
 import org.lorbedex.idart.search.presentation.visual.VisualSearchFragment
 import org.lorbedex.idart.stolenitem.presentation.detail.StolenItemFragment
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +120,10 @@ class VisualSearchTest {
 
         searchAndWait { resultTitles().isNotEmpty() }
         assertEquals(listOf("Eagle Weathervane"), resultTitles())
+        // A refresh searches again
+        (find<RecyclerView>(R.id.rv_images_results).adapter as PagingDataAdapter<*, *>).refresh()
+        Screens.idleUntil(2_000) { false }
+        assertTrue(Screens.idleUntil(20_000) { resultTitles() == listOf("Eagle Weathervane") })
         find<RecyclerView>(R.id.rv_images_results).getChildAt(0).performClick()
         assertTrue(Screens.idleUntil { (tab as? StolenItemFragment)?.view?.findViewById<TextView>(R.id.tv_title)?.text == "Eagle Weathervane" })
     }
@@ -162,6 +169,42 @@ class VisualSearchTest {
         searchAndWait { resultTitles().isNotEmpty() }
         assertEquals(listOf("Eagle Weathervane"), resultTitles())
     }
+
+    @Test
+    fun clearingTheObjectTypeClearsItsMediumAndARestoredPictureSheetCloses() {
+        openVisualSearch()
+        pickTag(0, "Painting") { it.findViewById<View>(R.id.artworkTagCheckbox).performClick() }
+        pickTag(1, "Oil") { it.performClick() }
+        assertEquals(listOf("Painting", "Oil"), chips(0) + chips(1))
+        // Unticking the object type leaves no object type and no medium
+        pickTag(0, "Painting") { it.findViewById<View>(R.id.artworkTagCheckbox).performClick() }
+        assertTrue(Screens.idleUntil { (chips(0) + chips(1)).isEmpty() })
+
+        // The picture sheet, restored after a rotation without its buttons' actions, closes
+        find<View>(R.id.image).performClick()
+        Screens.idleUntil(1_000) { false }
+        main.recreate()
+        Screens.idleUntil(1_000) { false }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** Opens the tag chooser of group [group], acts on the row titled [title] and validates. */
+    private fun pickTag(group: Int, title: String, act: (View) -> Unit) {
+        assertTrue(Screens.idleUntil { (tab as? VisualSearchFragment)?.view != null })
+        find<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(group)!!.itemView.performClick()
+        val list = { (tab as? ArtworkTagChoiceFragment)?.view?.findViewById<RecyclerView>(R.id.artworkTagChoiceList) }
+        val at = { (list()?.adapter as ArtworkTagChoiceAdapter?)?.currentList?.indexOfFirst { it.artworkTag.translations.any { t -> t.description == title } } ?: -1 }
+        assertTrue(Screens.idleUntil { at() >= 0 })
+        list()!!.scrollToPosition(at())
+        assertTrue(Screens.idleUntil { list()!!.findViewHolderForAdapterPosition(at()) != null })
+        act(list()!!.findViewHolderForAdapterPosition(at())!!.itemView)
+        Screens.idleUntil(1_000) { false }
+        find<View>(R.id.artworkTagChoiceValidateButton).performClick()
+        Screens.idleUntil(1_000) { false }
+    }
+
+    private fun chips(group: Int) = (find<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(group)!!.itemView
+        .findViewById<ChipGroup>(if (group == 0) R.id.chipGroup_object_type else R.id.chipGroup)).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as Chip).text.toString() } }
 
     @Test
     fun photoTutorialOpensBeforeTheFirstPhotoUntilReadAndFromSettings() {

@@ -159,10 +159,12 @@ class ArtworkTagsDbDataSource(
         dataJsonFiles.onEach { entry ->
             val inputStream = jsonReader.open(entry.value)
             val bufferedReader = BufferedReader(InputStreamReader(inputStream))
-            data[entry.key] = mapToArtworkTagsRecursive(
-                entry.key,
-                gson.fromJson(bufferedReader, ArtworkTagFileJson::class.java).artworks
-            )
+            data[entry.key] = bufferedReader.use {
+                mapToArtworkTagsRecursive(
+                    entry.key,
+                    gson.fromJson(bufferedReader, ArtworkTagFileJson::class.java).artworks
+                )
+            }
         }
 
         return data

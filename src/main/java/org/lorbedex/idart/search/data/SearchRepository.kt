@@ -4,6 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.rxjava2.PagingRx
 
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.syrano.ws.interfaces.ONprintAPI
 
 import io.reactivex.Observable
@@ -31,12 +32,12 @@ class SearchRepository(
     }
 
     fun searchByImage(params: SearchByImageParams): PagedListing<WorkOfArt> {
-        val data = LtuSearchDataSource(api, params)
-        // The same data source instance feeds both the pager and the total count.
+        val data = BehaviorRelay.create<LtuSearchDataSource>()
+        // Each refresh gets a new data source, and the total count follows the latest one.
         val pager = Pager(PagingConfig(pageSize = pageSizeImage)) {
-            data
+            LtuSearchDataSource(api, params).also(data::accept)
         }
-        return PagedListing(PagingRx.getObservable(pager), data.totalCount())
+        return PagedListing(PagingRx.getObservable(pager), data.switchMap { it.totalCount() })
     }
 
     fun searchCountByCriteria(params: SearchByCriteriaParams): Single<Int> {
@@ -59,12 +60,12 @@ class SearchRepository(
             // As above, "France" becomes "France,france".
             map["country"] = "${map["country"]},${(map["country"] as String).toLowerCase(Locale.ROOT)}"
         }
-        val data = RetrofitSearchDataSource(service, map)
+        val data = BehaviorRelay.create<RetrofitSearchDataSource>()
         // Placeholders are off, and the first load is one page rather than the library's larger
-        // default.
+        // default. Each refresh gets a new data source, and the total count follows the latest one.
         val pager = Pager(PagingConfig(pageSize = pageSizeCriteria, enablePlaceholders = false, initialLoadSize = pageSizeCriteria)) {
-            data
+            RetrofitSearchDataSource(service, map).also(data::accept)
         }
-        return Observable.just(PagedListing(PagingRx.getObservable(pager), data.totalCount()))
+        return Observable.just(PagedListing(PagingRx.getObservable(pager), data.switchMap { it.totalCount() }))
     }
 }

@@ -214,8 +214,8 @@ class SearchController(
                 ArtworkTagType.MATERIAL to params.material,
                 ArtworkTagType.SHAPE to params.shape,
                 ArtworkTagType.STATE_SIGNATURE to params.signatureState,
-                ArtworkTagType.GENERAL_CONDITION to params.signatureState,
-                ArtworkTagType.IMPACT to params.signatureState)
+                ArtworkTagType.GENERAL_CONDITION to null,
+                ArtworkTagType.IMPACT to null)
 
         disposable?.dispose()
 

@@ -11,8 +11,7 @@ import org.lorbedex.idart.databinding.DialogPictureBinding
 class PictureBottomSheet : BottomSheetDialogFragment() {
 
     /**
-     * Set only by show(); a tap before that, or on a sheet restored without show(), throws
-     * UninitializedPropertyAccessException.
+     * Set only by show(); a sheet restored without show() closes itself in onCreate.
      */
     lateinit var onCameraSelected: () -> Unit
     lateinit var onGallerySelected: () -> Unit
@@ -21,6 +20,12 @@ class PictureBottomSheet : BottomSheetDialogFragment() {
         @JvmStatic
         @Suppress("PrivatePropertyName")
         private val TAG = javaClass.simpleName
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored after a configuration change, the sheet has no callbacks to call
+        if (!::onCameraSelected.isInitialized) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.rxkotlin.addTo
 import java.io.Serializable
-import java.net.SocketTimeoutException
 import org.lorbedex.idart.R
 import org.lorbedex.idart.app.data.ArtworkTag
 import org.lorbedex.idart.app.presentation.ArchitectureFragment
@@ -193,10 +192,9 @@ class SearchResultsFragment : ArchitectureFragment<SearchResultsViewState>() {
             else -> View.GONE
         }
 
-        // Only a socket timeout produces a visible message; any other error leaves the screen
-        // unchanged.
+        // Any failed load shows the network error message.
         viewState.errors?.get()?.let {
-            if (it is SocketTimeoutException) renderNetworkError()
+            renderNetworkError()
         }
     }
 

@@ -52,7 +52,8 @@ open class HistoryAdapter(
         return HistoryViewHolder(binding).apply {
             binding.root.setOnClickListener {
                 // The position is read at click time rather than captured here, because this
-                // holder is recycled for other rows.
+                // holder is recycled for other rows. A row being removed has none.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 historyItemSelectedListener(getItem(bindingAdapterPosition).searchByCriteriaParams)
             }
         }
@@ -84,8 +85,8 @@ open class HistoryAdapter(
         }
 
         open fun bind(searchParams: HistoryParams) {
-            searchParams.searchByCriteriaParams.date?.let { dateHistory ->
-                tvDateHistory?.text = getCurrentLanguageDateFormat(dateHistory)
+            tvDateHistory?.text = searchParams.searchByCriteriaParams.date?.let { dateHistory ->
+                getCurrentLanguageDateFormat(dateHistory)
             }
 
             tvCriteriasHistory?.text = getCriteriasParams(searchParams)
@@ -174,7 +175,7 @@ open class HistoryAdapter(
                             .firstOrNull() { it.id == locationManager.getCurrentLanguageId() }
                             ?.description
 
-                    "$tagParentsList $artworkTagDescription"
+                    "$tagParentsList ${artworkTagDescription.orEmpty()}"
                 }
 
             // The result has the form "<label> <path> <desc>, <path> <desc>", with one entry per

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import org.lorbedex.idart.app.data.LocationManager
 import org.lorbedex.idart.databinding.ItemSavedBinding
@@ -33,7 +34,8 @@ class SavedAdapter(
         val saveViewHolder = SaveViewHolder(viewModel)
         viewModel.root.setOnClickListener {
             // The position is read at click time rather than captured at creation, so a reused
-            // holder opens whichever row it currently shows.
+            // holder opens whichever row it currently shows. A row being removed has none.
+            if (saveViewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             savedItemSelectedListener(getItem(saveViewHolder.bindingAdapterPosition).searchByCriteriaParams)
 
         }
@@ -50,8 +52,8 @@ class SavedAdapter(
 
         override fun bind(searchParams: HistoryParams) {
             tvNameSaved.text = searchParams.searchByCriteriaParams.searchName
-            searchParams.searchByCriteriaParams.date?.let {
-                tvDateSaved.text = getCurrentLanguageDateFormat(it)
+            tvDateSaved.text = searchParams.searchByCriteriaParams.date?.let {
+                getCurrentLanguageDateFormat(it)
             }
             tvCriteriasSaved.text = getCriteriasParams(searchParams)
 

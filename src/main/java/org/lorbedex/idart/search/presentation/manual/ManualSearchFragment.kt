@@ -126,7 +126,7 @@ class ManualSearchFragment : ArchitectureFragment<ManualSearchViewState>(), Save
             Snackbar.make(
                 binding.firstConstraintLayout,
                 getString(
-                    if (it) R.string.tv_success_saved_search else R.string.tv_success_message_edit_saved_search
+                    if (it) R.string.tv_success_saved_search else R.string.tv_error_saved_search
                 ),
                 Snackbar.LENGTH_SHORT
             ).show()
@@ -584,8 +584,8 @@ class ManualSearchFragment : ArchitectureFragment<ManualSearchViewState>(), Save
                     // Always builds new parameters, never the update form, even when the screen
                     // was opened with a saved search.
                     val params = viewModel.mapToSerializedParams(currentTextCriteria)
+                    // The dialog is dismissed by renderSavedSearch once the save succeeds.
                     viewModel.process(SearchAction.SaveSearch(params, searchName))
-                    alertDialogSave?.dismiss()
                 }
             }
         }

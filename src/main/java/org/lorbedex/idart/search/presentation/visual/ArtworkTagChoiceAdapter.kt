@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import org.lorbedex.idart.app.data.ArtworkTag
 import org.lorbedex.idart.app.data.LocationManager
 import org.lorbedex.idart.databinding.ItemArtworkTagBinding
@@ -46,6 +47,8 @@ class ArtworkTagChoiceAdapter(
         // Listeners are attached once per holder, so the item is looked up by its current position
         // at click time.
         binding.root.setOnClickListener {
+            // A row being removed has no position and is ignored.
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val item = getItem(holder.bindingAdapterPosition)
             // Tags with children open their sub-list. Leaf tags toggle the checkbox instead, which
             // fires the checked-change listener below.
@@ -59,6 +62,7 @@ class ArtworkTagChoiceAdapter(
         // Fires for taps and for performClick. bind detaches it while it sets the checked state
         // itself.
         binding.artworkTagCheckbox.setOnCheckedChangeListener { _, isChecked ->
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnCheckedChangeListener
             val item = getItem(holder.bindingAdapterPosition)
             checkedChangedListener(item.artworkTag, isChecked)
         }

@@ -160,12 +160,12 @@ class VisualSearchViewModel(controller: SearchController) :
             } else if (it.type == ArtworkTagType.MEDIUM
                 && type == ArtworkTagType.OBJECT_TYPE
             ) {
-                // Only the first tag of each group is compared, by case-sensitive substring.
-                // Selections must be non-empty whenever MEDIUM holds tags, or [0] throws.
+                // Only the first tag of each group is compared, by case-sensitive substring. An
+                // empty selection wipes MEDIUM too.
                 if (mediumGroup.artworkTags.isNotEmpty() &&
-                    !mediumGroup.artworkTags[0].internationalCode.contains(
-                        changedGroup.artworkTags[0].internationalCode
-                    )
+                    changedGroup.artworkTags.firstOrNull()?.internationalCode.let {
+                        it == null || !mediumGroup.artworkTags[0].internationalCode.contains(it)
+                    }
                 )
                     ArtworkTagListGroup(it.type)
                 else it
