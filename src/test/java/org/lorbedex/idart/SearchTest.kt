@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -98,8 +99,9 @@ class SearchTest {
         val results = await<SearchResultsFragment>(main)
         val grid = awaitResults(results, 12)
         // A refresh loads them again
-        (grid.adapter as PagingDataAdapter<*, *>).refresh()
-        Screens.idleUntil(1_000) { false }
+        val refreshes = mutableListOf<LoadState>()
+        (grid.adapter as PagingDataAdapter<*, *>).run { addLoadStateListener { refreshes += it.refresh }; refresh() }
+        assertTrue(Screens.idleUntil { LoadState.Loading in refreshes && refreshes.last() is LoadState.NotLoading })
         awaitResults(results, 12)
     }
 
@@ -110,11 +112,10 @@ class SearchTest {
         form.v<View>(R.id.tv_object_type).performClick()
         var choice = await<ArtworkTagChoiceFragment>(main)
         val adapter = choice.v<RecyclerView>(R.id.artworkTagChoiceList).adapter as ArtworkTagChoiceAdapter
-        val shown = adapter.currentList
         val sculpture = row(choice, "02")
         row(choice, "01").performClick() // Painting opens its children
         // A row tapped as the list changes, before it is laid out again, is ignored
-        repeat(500) { if (adapter.currentList === shown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        repeat(3000) { if (adapter.currentList.any { it.artworkTag.internationalCode == "02" }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         sculpture.performClick()
         tick(row(choice, "0101")) // Icon
         assertEquals(listOf("Painting", "Icon"), chips(choice.v(R.id.artworkTagChoiceSelectedChipGroup)))

@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -121,9 +122,10 @@ class VisualSearchTest {
         searchAndWait { resultTitles().isNotEmpty() }
         assertEquals(listOf("Eagle Weathervane"), resultTitles())
         // A refresh searches again
-        (find<RecyclerView>(R.id.rv_images_results).adapter as PagingDataAdapter<*, *>).refresh()
-        Screens.idleUntil(2_000) { false }
-        assertTrue(Screens.idleUntil(20_000) { resultTitles() == listOf("Eagle Weathervane") })
+        val refreshes = mutableListOf<LoadState>()
+        (find<RecyclerView>(R.id.rv_images_results).adapter as PagingDataAdapter<*, *>).run { addLoadStateListener { refreshes += it.refresh }; refresh() }
+        assertTrue(Screens.idleUntil(20_000) { LoadState.Loading in refreshes && refreshes.last() is LoadState.NotLoading })
+        assertTrue(Screens.idleUntil { resultTitles() == listOf("Eagle Weathervane") })
         find<RecyclerView>(R.id.rv_images_results).getChildAt(0).performClick()
         assertTrue(Screens.idleUntil { (tab as? StolenItemFragment)?.view?.findViewById<TextView>(R.id.tv_title)?.text == "Eagle Weathervane" })
     }
