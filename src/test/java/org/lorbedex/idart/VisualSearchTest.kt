@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.kodein.di.DIAware
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.lorbedex.idart.app.data.DiskRepository
 import org.lorbedex.idart.app.data.repo.PreferencesRepository
 import org.lorbedex.idart.search.presentation.PictureBottomSheet
 import org.lorbedex.idart.search.presentation.SearchResultsFragment
@@ -118,6 +119,11 @@ class VisualSearchTest {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         assertTrue(Screens.idleUntil { cached().singleOrNull()?.let { BitmapFactory.decodeFile(it.path, bounds); bounds.outWidth > 0 } == true })
         assertEquals(512 to 384, bounds.outWidth to bounds.outHeight)
+        // Two pictures cached within one second keep a file each
+        val disk = (app as DIAware).di.direct.instance<DiskRepository>()
+        val first = disk.cacheBitmap(Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888))!!
+        disk.cacheBitmap(Bitmap.createBitmap(2, 4, Bitmap.Config.ARGB_8888))
+        assertEquals(4, BitmapFactory.decodeFile(first.path).width)
 
         searchAndWait { resultTitles().isNotEmpty() }
         assertEquals(listOf("Eagle Weathervane"), resultTitles())
@@ -130,7 +136,7 @@ class VisualSearchTest {
         assertTrue(Screens.idleUntil { (tab as? StolenItemFragment)?.view?.findViewById<TextView>(R.id.tv_title)?.text == "Eagle Weathervane" })
     }
 
-    private fun cached() = app.cacheDir.listFiles { f -> f.name.matches(Regex("\\d{14}")) }!!.toList()
+    private fun cached() = app.cacheDir.listFiles { f -> f.name.matches(Regex("\\d{14}\\d*")) }!!.toList()
 
     @Test
     fun galleryPhotoWithAKeywordTheWorkLacksFindsNothingUntilTheKeywordIsRemoved() {

@@ -24,8 +24,8 @@ class InternalDiskDataSource(
 
     companion object {
         /**
-         * Names are fourteen digits, from the year down to the second; Locale.US keeps them in
-         * ASCII digits on every device locale.
+         * Names start with fourteen digits, from the year down to the second; Locale.US keeps them
+         * in ASCII digits on every device locale.
          */
         private val df: DateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
     }
@@ -41,7 +41,8 @@ class InternalDiskDataSource(
             DiskDataSource.FileContainer.Cache -> context.cacheDir
         }
 
-        val file = File(filesDir, generateTempFileName())
+        // createTempFile adds random digits, so two bitmaps saved in the same second get two files.
+        val file = File.createTempFile(generateTempFileName(), "", filesDir)
         // use closes the stream even if compress throws; the file is created before compression
         // starts.
         return FileOutputStream(file).use {

@@ -210,7 +210,7 @@ open class HistoryAdapter(
             parentList?.forEach { parent ->
                 tagPathList.add(
                     0,
-                    parent.translations.firstOrNull() { it.id == locationManager.getCurrentLanguageId() }?.description
+                    parent.translations.firstOrNull() { it.id == locationManager.getCurrentLanguageId() }?.description.orEmpty()
                 )
             }
 

@@ -232,7 +232,7 @@ class MyWorkOfArtFragment :
                 val translation = artworkTag.translations.firstOrNull { translation ->
                     translation.id == locationManager.getCurrentLanguageId()
                 }
-                "$parents ${translation?.description}"
+                "${parents.orEmpty()} ${translation?.description.orEmpty()}"
             }
 
     /**
@@ -243,7 +243,7 @@ class MyWorkOfArtFragment :
                 val translation = artworkTag.translations.firstOrNull { translation ->
                     translation.id == locationManager.getCurrentLanguageId()
                 }
-                "${translation?.description} >"
+                "${translation?.description.orEmpty()} >"
             }
 
     /**
