@@ -49,7 +49,9 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.lorbedex.idart.app.data.ArtworkTag
 import org.lorbedex.idart.app.data.repo.PreferencesRepository
+import org.lorbedex.idart.app.presentation.MyInventoryImageListViewHolder
 import org.lorbedex.idart.app.util.DatePickerFragment
+import org.lorbedex.idart.databinding.ItemImageListBinding
 import org.lorbedex.idart.myinventory.data.ImageAndThumbnail
 import org.lorbedex.idart.myinventory.data.MyInventoryRepository
 import org.lorbedex.idart.myinventory.data.MyInventoryWorkOfArt
@@ -481,8 +483,7 @@ class MyInventoryTest {
     @Test
     fun aRowThatHeldAnUntitledWorkShowsTheTitleOfTheNextWork() {
         openInventory()
-        val holder = org.lorbedex.idart.app.presentation.MyInventoryImageListViewHolder(
-            org.lorbedex.idart.databinding.ItemImageListBinding.inflate(main.layoutInflater))
+        val holder = MyInventoryImageListViewHolder(ItemImageListBinding.inflate(main.layoutInflater))
         val icon = tag(ArtworkTagType.OBJECT_TYPE, "Icon", 1)
         holder.bind(MyInventoryWorkOfArt(imagesAndThumbnails = emptyList(), objectType = icon))
         assertEquals(View.INVISIBLE, holder.itemView.findViewById<View>(R.id.group_title).visibility)

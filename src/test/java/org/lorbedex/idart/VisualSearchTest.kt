@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -136,16 +137,20 @@ class VisualSearchTest {
         assertTrue(Screens.idleUntil { (tab as? StolenItemFragment)?.view?.findViewById<TextView>(R.id.tv_title)?.text == "Eagle Weathervane" })
     }
 
+    /** Opens the gallery: FishBun's album runs the system picker, whose pick it hands back. */
+    private fun openAlbum(): Triple<ShadowActivity.IntentForResult, FishBunActivity, ShadowActivity.IntentForResult> {
+        openVisualSearch()
+        choosePicture(R.id.view_gallery_choose_picture)
+        val album = shadowOf(main).nextStartedActivityForResult
+        val fishBun = Robolectric.buildActivity(FishBunActivity::class.java, album.intent).setup().get()
+        return Triple(album, fishBun, shadowOf(fishBun).nextStartedActivityForResult)
+    }
+
     private fun cached() = app.cacheDir.listFiles { f -> f.name.matches(Regex("\\d{14}\\d*")) }!!.toList()
 
     @Test
     fun galleryPhotoWithAKeywordTheWorkLacksFindsNothingUntilTheKeywordIsRemoved() {
-        openVisualSearch()
-        choosePicture(R.id.view_gallery_choose_picture)
-        // FishBun's album runs the system picker and hands its pick back
-        val album = shadowOf(main).nextStartedActivityForResult
-        val fishBun = Robolectric.buildActivity(FishBunActivity::class.java, album.intent).setup().get()
-        val pick = shadowOf(fishBun).nextStartedActivityForResult
+        val (album, fishBun, pick) = openAlbum()
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         Robolectric.setupContentProvider(Screens.Gallery::class.java, "media")
         photo("woa11_1.png", FileOutputStream(File(app.filesDir, "7")))
@@ -254,11 +259,7 @@ class VisualSearchTest {
 
     @Test
     fun galleryPhotoWithoutAFilePathIsTakenAndAFileThatIsNoPictureGivesNoFile() {
-        openVisualSearch()
-        choosePicture(R.id.view_gallery_choose_picture)
-        val album = shadowOf(main).nextStartedActivityForResult
-        val fishBun = Robolectric.buildActivity(FishBunActivity::class.java, album.intent).setup().get()
-        val pick = shadowOf(fishBun).nextStartedActivityForResult
+        val (album, fishBun, pick) = openAlbum()
         // A documents provider serves the picture but has no DATA column
         val documents = object : android.content.ContentProvider() {
             override fun onCreate() = true

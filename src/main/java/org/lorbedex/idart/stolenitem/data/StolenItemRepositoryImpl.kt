@@ -3,6 +3,7 @@ package org.lorbedex.idart.stolenitem.data
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.rxjava2.observable
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.Locale
@@ -48,7 +49,7 @@ class StolenItemRepositoryImpl(
         page: Int,
         country: String
     ): Observable<PagedListing<WorkOfArt>> {
-        var boundaryCallback = StolenItemDataSource(service, country)
+        val boundaryCallback = BehaviorRelay.create<StolenItemDataSource>()
         val observableList =
             Pager(
                 PagingConfig(
@@ -57,11 +58,11 @@ class StolenItemRepositoryImpl(
                     initialLoadSize = pageSizeStolenItems
                 ),
                 initialKey = null,
-                // Each refresh takes a new source; the listing's total is the first source's.
-                pagingSourceFactory = { boundaryCallback.also { boundaryCallback = StolenItemDataSource(service, country) } }
+                // Each refresh takes a new source, and the total count follows the latest one.
+                pagingSourceFactory = { StolenItemDataSource(service, country).also(boundaryCallback::accept) }
             ).observable
 
-        return Observable.just(PagedListing(observableList, boundaryCallback.totalCount()))
+        return Observable.just(PagedListing(observableList, boundaryCallback.switchMap { it.totalCount() }))
     }
 
     override fun fetchStolenItem(id: Int): Single<WorkOfArtDetail> {
