@@ -49,7 +49,7 @@ class StolenItemRepositoryImpl(
         page: Int,
         country: String
     ): Observable<PagedListing<WorkOfArt>> {
-        val boundaryCallback = BehaviorRelay.create<StolenItemDataSource>()
+        val dataSources = BehaviorRelay.create<StolenItemDataSource>()
         val observableList =
             Pager(
                 PagingConfig(
@@ -59,10 +59,10 @@ class StolenItemRepositoryImpl(
                 ),
                 initialKey = null,
                 // Each refresh takes a new source, and the total count follows the latest one.
-                pagingSourceFactory = { StolenItemDataSource(service, country).also(boundaryCallback::accept) }
+                pagingSourceFactory = { StolenItemDataSource(service, country).also(dataSources::accept) }
             ).observable
 
-        return Observable.just(PagedListing(observableList, boundaryCallback.switchMap { it.totalCount() }))
+        return Observable.just(PagedListing(observableList, dataSources.switchMap { it.totalCount() }))
     }
 
     override fun fetchStolenItem(id: Int): Single<WorkOfArtDetail> {
