@@ -30,10 +30,10 @@ class StolenItemDataSource(
 
     override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, WorkOfArt>> {
         // Keys are 1-based page numbers; a null key on the first load means page 1.
-        val position = params.key ?: 1
+        val page = params.key ?: 1
         return idArtNetworkService.fetchStolenItems(
             params.loadSize,
-            position,
+            page,
             countryCode
         )
             .subscribeOn(Schedulers.io())
@@ -49,7 +49,7 @@ class StolenItemDataSource(
                 val next = it.continuation.next
                 // A missing continuation marks the last page, and a null nextKey stops appending.
                 // prevKey is always null, so pages only load forward.
-                val nextKey = if (next == null) null else position + 1
+                val nextKey = if (next == null) null else page + 1
                 LoadResult.Page(
                     data = it.worksOfArt.mapToDomain(),
                     prevKey = null,
