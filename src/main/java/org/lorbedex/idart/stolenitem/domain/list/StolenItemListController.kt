@@ -65,7 +65,7 @@ class StolenItemListController(
                     .subscribe({ resultRelay.accept(it) }) { error ->
                         Timber.e(error)
                         resultRelay.accept(
-                            StolenItemListResult.GetStolenItemListResult.Failure(error!!)
+                            StolenItemListResult.GetStolenItemListResult.Failure(error)
                         )
                     }
     }
