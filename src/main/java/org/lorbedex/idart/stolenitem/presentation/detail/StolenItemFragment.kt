@@ -126,7 +126,7 @@ class StolenItemFragment : PdfFragment<StolenItemViewState>() {
             if (artistText.isNotEmpty()) {
                 artistText.append(", ")
             }
-            artistText.append(renderTextName(artist?.firstName, artist?.lastName) ?: "")
+            artistText.append(renderTextName(artist.firstName, artist.lastName) ?: "")
         }
 
         // An absent or empty artist list, or one without names, shows the unknown-artist text.
