@@ -11,7 +11,6 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import org.lorbedex.idart.app.data.WorkOfArt
 import org.lorbedex.idart.app.presentation.BaseViewModel
-import org.lorbedex.idart.app.util.OneTimeEvent
 import org.lorbedex.idart.search.data.PagedListing
 import org.lorbedex.idart.stolenitem.domain.list.StolenItemListAction
 import org.lorbedex.idart.stolenitem.domain.list.StolenItemListController
@@ -107,10 +106,10 @@ class StolenItemListViewModel(
     private fun loadStateChanged(currentState: StolenItemListViewState,
                          loadState: LoadState): StolenItemListViewState {
         // Loading and NotLoading give a null error, which clears any earlier one.
-        val error = if (loadState is LoadState.Error) OneTimeEvent(loadState.error) else null
+        val error = if (loadState is LoadState.Error) loadState.error else null
         return currentState.copy(
             loading = loadState is LoadState.Loading,
-            error = error?.get()
+            error = error
         )
     }
 
