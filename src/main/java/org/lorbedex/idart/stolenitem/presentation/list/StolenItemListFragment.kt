@@ -195,9 +195,9 @@ class StolenItemListFragment : ArchitectureFragment<StolenItemListViewState>() {
     }
 
     fun selectCountry() {
-        val country = CountryFragment()
+        val countryFragment = CountryFragment()
         replaceFragmentWithTransition(
-            country,
+            countryFragment,
             R.anim.transition_bottom_to_top,
             R.anim.transition_top_to_bottom_exit,
         )
