@@ -137,9 +137,9 @@ class LtuSearchDataSource(
             val runtime = Runtime.getRuntime()
             val allocated = (runtime.totalMemory() - runtime.freeMemory()).toDouble()
             val available = runtime.maxMemory() - allocated
-            return available / 1048576.0
+            return available / imagePartDivision
         } else
-            return Debug.getNativeHeapFreeSize() / 1048576.0
+            return Debug.getNativeHeapFreeSize() / imagePartDivision
     }
 
     /**

@@ -122,7 +122,7 @@ class SearchFragment : ArchitectureFragment<HistoryViewState>() {
         fragment.arguments =
             ManualSearchFragment.createArgsForManualSearch(
                 params,
-                557
+                ManualSearchFragment.REQUEST_EDIT_SAVED_SEARCH
             )
         replaceFragment(fragment)
     }

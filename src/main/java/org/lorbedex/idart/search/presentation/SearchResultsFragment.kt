@@ -110,7 +110,7 @@ class SearchResultsFragment : ArchitectureFragment<SearchResultsViewState>() {
                 val newSearchFragment = ManualSearchFragment().apply {
                     arguments = ManualSearchFragment.createArgsForManualSearch(
                         args.params!!,
-                        555
+                        ManualSearchFragment.REQUEST_EDIT_MANUAL_SEARCH
                     )
                 }
                 replaceFragment(newSearchFragment)

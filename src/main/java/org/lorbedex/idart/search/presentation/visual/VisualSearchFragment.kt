@@ -62,7 +62,7 @@ class VisualSearchFragment : ArchitectureFragment<VisualSearchViewState>() {
     private val cameraLauncher = registerForActivityResult(StartActivityForResult()) {
         // 101 tells photoManager the result came from the camera.
         onPictureResult(
-            101,
+            PhotoManager.REQUEST_CODE_CAMERA,
             it.resultCode,
             it.data
         )
@@ -72,7 +72,7 @@ class VisualSearchFragment : ArchitectureFragment<VisualSearchViewState>() {
     private val galleryLauncher = registerForActivityResult(StartActivityForResult()) {
         // 102 tells photoManager the result came from the gallery.
         onPictureResult(
-            102,
+            PhotoManager.REQUEST_CODE_GALLERY,
             it.resultCode,
             it.data
         )
