@@ -137,7 +137,7 @@ class ArtworkTagsDbDataSource(
      * Each listed type needs its asset file, because open throws if one is missing.
      */
     private fun loadDataFromJson(): MutableMap<ArtworkTagType, List<ArtworkTag>> {
-        val jsonReader = appContext.assets
+        val assetManager = appContext.assets
         val gson = Gson()
 
         val dataJsonFiles = mapOf(
@@ -157,7 +157,7 @@ class ArtworkTagsDbDataSource(
         val data = mutableMapOf<ArtworkTagType, List<ArtworkTag>>()
 
         dataJsonFiles.onEach { entry ->
-            val inputStream = jsonReader.open(entry.value)
+            val inputStream = assetManager.open(entry.value)
             val bufferedReader = BufferedReader(InputStreamReader(inputStream))
             data[entry.key] = bufferedReader.use {
                 mapToArtworkTagsRecursive(

@@ -74,8 +74,8 @@ object MapperSearchParams {
     ): List<Int>? {
         // first throws NoSuchElementException when no group has this type, so the view state must
         // hold a group for every type requested.
-        val lastArtworkTagGroup = listArtworkTagListGroup.first { it.type == type }
-        return lastArtworkTagGroup.artworkTags
+        val artworkTagGroup = listArtworkTagListGroup.first { it.type == type }
+        return artworkTagGroup.artworkTags
             .map { it.id }
             .run {
                 when {

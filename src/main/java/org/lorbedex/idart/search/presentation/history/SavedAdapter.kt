@@ -28,11 +28,11 @@ class SavedAdapter(
         parent: ViewGroup,
         viewType: Int
     ): HistoryViewHolder {
-        val viewModel =
+        val binding =
 
             ItemSavedBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val saveViewHolder = SaveViewHolder(viewModel)
-        viewModel.root.setOnClickListener {
+        val saveViewHolder = SaveViewHolder(binding)
+        binding.root.setOnClickListener {
             // The position is read at click time rather than captured at creation, so a reused
             // holder opens whichever row it currently shows. A row being removed has none.
             if (saveViewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener

@@ -34,9 +34,9 @@ class SignaturePositionAdapterViewHolder(
 
         // Picks the translation for the current language. If none matches, the text is set to
         // null, which also clears text left over from a recycled row.
-        val displayLanguage = artworkTag.translations.firstOrNull {
+        val translation = artworkTag.translations.firstOrNull {
             it.id == locationManager.getCurrentLanguageId()
         }
-        tvSignaturePosition.text = displayLanguage?.description
+        tvSignaturePosition.text = translation?.description
     }
 }

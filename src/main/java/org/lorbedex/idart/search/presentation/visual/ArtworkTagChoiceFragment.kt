@@ -201,15 +201,15 @@ class ArtworkTagChoiceFragment : ArchitectureFragment<ArtworkTagChoiceViewState>
         chipSynchronizer.synchChips(binding.artworkTagChoiceSelectedChipGroup, viewState.selectedItems.toList())
         // The button is hidden at the root and always for MEDIUM, whose base breadcrumb is the
         // object tag.
-        val isVisible = if (navigationBreadCrumbs.isEmpty() || viewState.type == ArtworkTagType.MEDIUM) View.INVISIBLE else View.VISIBLE
-        binding.artworkTagChoiceBackButton.visibility = isVisible
+        val backButtonVisibility = if (navigationBreadCrumbs.isEmpty() || viewState.type == ArtworkTagType.MEDIUM) View.INVISIBLE else View.VISIBLE
+        binding.artworkTagChoiceBackButton.visibility = backButtonVisibility
         binding.artworkTagChoiceCurrentArtworkTag.text = navigationBreadCrumbs.lastOrNull()?.translations?.firstOrNull { translation -> translation.id == locationManager.getCurrentLanguageId() }?.description
         adapter.submitList(
             artworkTags.map {
                 ArtworkTagChoice(
                     it,
-                    viewState.selectedItems?.any { lit -> it.id == lit.id } ?: false,
-                    viewState.mainSelectedItem?.let { modeAW -> it.id == modeAW.id } ?: (viewState.selectedItems?.any { lit -> it.id == lit.id }
+                    viewState.selectedItems?.any { selectedTag -> it.id == selectedTag.id } ?: false,
+                    viewState.mainSelectedItem?.let { mainSelectedTag -> it.id == mainSelectedTag.id } ?: (viewState.selectedItems?.any { selectedTag -> it.id == selectedTag.id }
                         ?: false),
                     viewState.isSingleChoice
                 )

@@ -51,11 +51,11 @@ class VisualSearchViewHolder(binding: ItemArtworkTagListGroupBinding,
     // Removes chips whose tags are no longer in the group and adds chips for new tags
     private fun syncChips(artworkTagListGroup: ArtworkTagListGroup) {
         // Object type chips live in their own group. Every other type shares chipGroup.
-        val chatGroupType =
+        val typeChipGroup =
             if (artworkTagListGroup.type == ArtworkTagType.OBJECT_TYPE) chipGroupObjectType
             else chipGroup
 
-        val viewsInChipGroup = (0 until chatGroupType.childCount).map { chatGroupType.getChildAt(it) }
+        val viewsInChipGroup = (0 until typeChipGroup.childCount).map { typeChipGroup.getChildAt(it) }
 
         // Each child must carry its ArtworkTag as the view tag, or this cast throws.
         val artworkTagsInChipGroup: List<ArtworkTag> = viewsInChipGroup.map { it.tag as ArtworkTag }
@@ -65,7 +65,7 @@ class VisualSearchViewHolder(binding: ItemArtworkTagListGroupBinding,
         val viewsToRemove: List<View> = viewsInChipGroup.filter { !artworkTagListGroup.artworkTags.contains(it.tag as ArtworkTag) }
 
         viewsToRemove.forEach {
-            chatGroupType.removeView(it)
+            typeChipGroup.removeView(it)
         }
 
         val artworkTagsToAdd: List<ArtworkTag> = artworkTagListGroup.artworkTags.filter { !artworkTagsInChipGroup.contains(it) }
@@ -88,11 +88,11 @@ class VisualSearchViewHolder(binding: ItemArtworkTagListGroupBinding,
             chip.setOnCloseIconClickListener {
                 // The chip is removed at once. The list passed on is the one from this bind and
                 // still contains the removed tag.
-                chatGroupType.removeView(it)
+                typeChipGroup.removeView(it)
                 chipClickListener(artworkTagListGroup.type, tag, artworkTagListGroup.artworkTags)
             }
 
-            chatGroupType.addView(chip)
+            typeChipGroup.addView(chip)
         }
     }
 }

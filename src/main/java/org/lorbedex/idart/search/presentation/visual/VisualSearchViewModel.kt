@@ -71,8 +71,8 @@ class VisualSearchViewModel(controller: SearchController) :
 
         var listItemsHolder = state.listItems
 
-        artworkTags.forEach { map ->
-            listItemsHolder.first { it.type == map.key }.copy(artworkTags = map.value.toList())
+        artworkTags.forEach { entry ->
+            listItemsHolder.first { it.type == entry.key }.copy(artworkTags = entry.value.toList())
                 .let { changedGroup ->
                     listItemsHolder = listItemsHolder.map {
                         if (it.type == changedGroup.type) changedGroup else it
