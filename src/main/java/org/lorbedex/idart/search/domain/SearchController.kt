@@ -52,12 +52,12 @@ class SearchController(
             is SearchAction.SignaturePositionChanged -> signaturePositionChanged(action.idItem)
             is SearchAction.SaveSearch -> saveSearch(action.params, action.name)
             is SearchAction.EditSavedSearch -> editSearch(action.params)
-            is SearchAction.GetTutorialPhotoIsRead -> setTutorialPhotoIsRead()
+            is SearchAction.GetTutorialPhotoIsRead -> getTutorialPhotoIsRead()
             else -> {}
         }
     }
 
-    private fun setTutorialPhotoIsRead() {
+    private fun getTutorialPhotoIsRead() {
         val tutorialPhotoIsRead = preferencesRepository.tutorialPhotoIsRead
         resultRelay.accept(SearchResult.GotTutorialPhotoIsRead(tutorialPhotoIsRead))
     }
