@@ -43,7 +43,7 @@ class LtuSearchDataSource(
         /**
          * Bytes per mebibyte. For example, a 3,145,728-byte file gives 3.0.
          */
-        const val imagePartDivision = 1024.0 * 1024.0
+        const val bytesPerMegabyte = 1024.0 * 1024.0
         private val gson = Gson()
     }
 
@@ -119,7 +119,7 @@ class LtuSearchDataSource(
      */
     private fun prepareImagePart(imageUri: Uri, activity: Activity): MultipartBody.Part {
         val file = File(imageUri.path!!)
-        val fileSize: Double = file.length() / imagePartDivision
+        val fileSize: Double = file.length() / bytesPerMegabyte
         Timber.e("fileSize (MB) is: $fileSize")
         Timber.e("available memory (MB) is: ${availableMemoryMB()}")
         val fileData = file.readBytes()
@@ -137,9 +137,9 @@ class LtuSearchDataSource(
             val runtime = Runtime.getRuntime()
             val allocated = (runtime.totalMemory() - runtime.freeMemory()).toDouble()
             val available = runtime.maxMemory() - allocated
-            return available / imagePartDivision
+            return available / bytesPerMegabyte
         } else
-            return Debug.getNativeHeapFreeSize() / imagePartDivision
+            return Debug.getNativeHeapFreeSize() / bytesPerMegabyte
     }
 
     /**
