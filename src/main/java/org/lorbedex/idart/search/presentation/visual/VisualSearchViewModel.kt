@@ -176,8 +176,6 @@ class VisualSearchViewModel(controller: SearchController) :
     }
 
     fun mapToSerializedParams(): Map<ArtworkTagType, List<ArtworkTag>> {
-        val state =
-            currentState()!!
-        return MapperSearchParams.mapToEntity(state.copy())
+        return MapperSearchParams.mapToEntity(currentState()!!)
     }
 }
