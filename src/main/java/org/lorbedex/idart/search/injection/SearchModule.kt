@@ -80,12 +80,12 @@ val searchModule = DI.Module("searchModule") {
 
     // ManualSearchViewModel.Factory:
     bind<ManualSearchViewModel.Factory>() with provider { ManualSearchViewModelFactoryProvider(this) }
-    bind<ManualSearchViewModel>() with factory { fragment: Fragment -> ManualSearchViewModelFactory(this, fragment) }
+    bind<ManualSearchViewModel>() with factory { fragment: Fragment -> ManualSearchViewModelProvider(this, fragment) }
 
     // SearchResultsController:
     bind<SearchResultsController>() with singleton { SearchResultsControllerProvider(this) }
 
     // SearchResultsViewModel.Factory:
     bind<SearchResultsViewModel.Factory>() with provider { SearchResultsViewModelFactoryProvider(this) }
-    bind<SearchResultsViewModel>() with factory { fragment: Fragment -> SearchResultsViewModelFactory(this, fragment) }
+    bind<SearchResultsViewModel>() with factory { fragment: Fragment -> SearchResultsViewModelProvider(this, fragment) }
 }

@@ -6,11 +6,11 @@ import org.lorbedex.idart.search.presentation.SearchResultsViewModel
 import org.kodein.di.bindings.BindingDI
 import org.kodein.di.instance
 
-internal object SearchResultsViewModelFactory : (BindingDI<*>, Fragment) -> SearchResultsViewModel {
-    override fun invoke(factory: BindingDI<*>, fragment: Fragment): SearchResultsViewModel {
+internal object SearchResultsViewModelProvider : (BindingDI<*>, Fragment) -> SearchResultsViewModel {
+    override fun invoke(binding: BindingDI<*>, fragment: Fragment): SearchResultsViewModel {
         // The actual presenter injection is done here
         val presenterFactory = SearchResultsViewModel.Factory(
-            factory.instance()
+            binding.instance()
         )
         // The fragment-scoped ViewModelProvider returns the existing ViewModel on later calls, so
         // the factory is used only on first creation.

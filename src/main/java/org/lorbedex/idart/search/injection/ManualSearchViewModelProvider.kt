@@ -6,11 +6,11 @@ import org.lorbedex.idart.search.presentation.manual.ManualSearchViewModel
 import org.kodein.di.bindings.BindingDI
 import org.kodein.di.instance
 
-internal object ManualSearchViewModelFactory : (BindingDI<*>, Fragment) -> ManualSearchViewModel {
-    override fun invoke(factory: BindingDI<*>, fragment: Fragment): ManualSearchViewModel {
+internal object ManualSearchViewModelProvider : (BindingDI<*>, Fragment) -> ManualSearchViewModel {
+    override fun invoke(binding: BindingDI<*>, fragment: Fragment): ManualSearchViewModel {
         // The actual presenter injection is done here
         val presenterFactory = ManualSearchViewModel.Factory(
-            factory.instance()
+            binding.instance()
         )
         // The fragment-scoped ViewModelProvider returns the existing ViewModel on later calls, so
         // the factory is used only on first creation.
