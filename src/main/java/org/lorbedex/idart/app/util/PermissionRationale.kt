@@ -2,7 +2,7 @@ package org.lorbedex.idart.app.util
 
 import org.lorbedex.idart.app.presentation.BaseActivity
 
-object ExternalSyntheticApiModelOutline0 {
+object PermissionRationale {
     @JvmStatic
     fun shouldShowRationale(activity: BaseActivity, permission: String): Boolean {
         // True when the system advises explaining why the permission is needed.
