@@ -24,8 +24,7 @@ data class ArtworkTag(
             return false
         }
 
-        val rhs = other as ArtworkTag
-        return rhs.id == id && rhs.type == type
+        return other.id == id && other.type == type
     }
 
     override fun hashCode(): Int {
