@@ -29,12 +29,12 @@ data class ArtworkTag(
 
     override fun hashCode(): Int {
         // Works out to 527 + id. It depends on id alone, which keeps it consistent with equals.
-        return number2 * number1 + id
+        return HASH_MULTIPLIER * HASH_SEED + id
     }
 
     companion object {
-        const val number2 = 31
-        const val number1 = 17
+        const val HASH_MULTIPLIER = 31
+        const val HASH_SEED = 17
     }
 
 }
