@@ -245,7 +245,7 @@ class MainActivity : ArchitectureActivity<MainViewState>(), PdfExportable, Valid
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            103 -> {
+            LocationManager.REQUEST_CODE_FINE_LOCATION -> {
                 // An interrupted request delivers empty arrays; treat it as denied
                 val locationGranted = grantResults.getOrNull(permissions.indexOf(Manifest.permission.ACCESS_FINE_LOCATION)) ==
                         PackageManager.PERMISSION_GRANTED
