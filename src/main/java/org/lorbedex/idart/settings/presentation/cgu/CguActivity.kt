@@ -41,10 +41,9 @@ class CguActivity : ArchitectureActivity<CguViewState>() {
         )
         binding.tvCguText.movementMethod = LinkMovementMethod.getInstance()
 
-        // Keys must match CGU_FROM_SETTINGS and CGU_TO_DISPLAY. A missing displayCgu extra means
-        // the policy is shown.
-        fromSettings = intent.getBooleanExtra("fromSettings", false)
-        displayCGU = intent.getBooleanExtra("displayCgu", false)
+        // A missing CGU_TO_DISPLAY extra means the policy is shown.
+        fromSettings = intent.getBooleanExtra(CGU_FROM_SETTINGS, false)
+        displayCGU = intent.getBooleanExtra(CGU_TO_DISPLAY, false)
 
         firebaseAnalyticsManager.setScreen(ScreenEvent.TERMS_OF_USE.value)
 
@@ -120,8 +119,8 @@ class CguActivity : ArchitectureActivity<CguViewState>() {
 
         fun start(fromActivity: AppCompatActivity, fromSettings: Boolean, cgu: Boolean) {
             val intent = Intent(fromActivity, CguActivity::class.java)
-            intent.putExtra("fromSettings", fromSettings)
-            intent.putExtra("displayCgu", cgu)
+            intent.putExtra(CGU_FROM_SETTINGS, fromSettings)
+            intent.putExtra(CGU_TO_DISPLAY, cgu)
             fromActivity.startActivity(intent)
         }
     }
