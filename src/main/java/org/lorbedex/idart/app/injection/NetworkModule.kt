@@ -26,9 +26,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 import timber.log.Timber
 
 val networkModule = DI.Module(name = "Network",) {
-    constant("mock_base_url") with "https://woa.api.example/works-of-art/v1/"
-    constant("dev_base_url") with "https://woa.api.example/works-of-art/v1/"
-    constant("base_url") with (System.getProperty("idart.base_url") ?: "https://woa.api.example/works-of-art/v1/")
+    constant(Tag.TAG_MOCK_BASE_URL) with "https://woa.api.example/works-of-art/v1/"
+    constant(Tag.TAG_DEV_BASE_URL) with "https://woa.api.example/works-of-art/v1/"
+    constant(Tag.TAG_PROD_BASE_URL) with (System.getProperty("idart.base_url") ?: "https://woa.api.example/works-of-art/v1/")
     bind<Interceptor>(tag = "loggingInterceptor") with singleton {
         HttpLoggingInterceptor().apply {
             level =
@@ -55,7 +55,7 @@ val networkModule = DI.Module(name = "Network",) {
             val response = it.proceed(it.request())
             // Only 4xx statuses are turned into an ApiError; 5xx and other codes reach the caller
             // untouched.
-            if (response.code() in 400..499) {
+            if (response.code() in Tag.interceptorStart..Tag.interceptorEnd) {
                 // peekBody buffers the whole body without consuming it, so a response that is
                 // passed on can still be read by Retrofit.
                 val responseBodyCopy = response.body()?.let { response.peekBody(Long.MAX_VALUE).string() }
@@ -98,7 +98,7 @@ val networkModule = DI.Module(name = "Network",) {
 
     bind<IdArtNetworkService>() with singleton {
         instance<Retrofit.Builder>()
-            .baseUrl(instance<String>(tag = "base_url"))
+            .baseUrl(instance<String>(tag = Tag.TAG_PROD_BASE_URL))
             .client(instance<OkHttpClient>())
             .addConverterFactory(instance(tag = "gsonConverterFactory"))
             .addCallAdapterFactory(instance(tag = "rxJavaCallAdapterFactory"))

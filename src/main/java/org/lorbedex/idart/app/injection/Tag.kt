@@ -1,9 +1,6 @@
 package org.lorbedex.idart.app.injection
 
-/**
- * Private at top level, so these constants are visible only within this file.
- */
-private object Tag {
+internal object Tag {
     const val TAG_MOCK_BASE_URL = "mock_base_url"
     const val TAG_DEV_BASE_URL = "dev_base_url"
     const val TAG_PROD_BASE_URL = "base_url"
