@@ -80,7 +80,7 @@ public class Ar {
                         url = value;
                         break;
                     default:
-                        Log.e("Ra", "invalid param: '"+key+"'");
+                        Log.e(TAG, "invalid param: '"+key+"'");
                         return;
                 }
             }
