@@ -46,24 +46,24 @@ class FarTutorialPhotoFragment : BaseFragment() {
         val spannableStringBuilder = SpannableStringBuilder()
 
         var label = "${getString(R.string.tv_far_tutorial_photo_1)} "
-        val color1 = SpannableString(label)
-        color1.setSpan(ForegroundColorSpan(Color.WHITE), 0, label.length, 0)
-        spannableStringBuilder.append(color1)
+        val leadIn = SpannableString(label)
+        leadIn.setSpan(ForegroundColorSpan(Color.WHITE), 0, label.length, 0)
+        spannableStringBuilder.append(leadIn)
 
         label = "${getString(R.string.tv_far_tutorial_photo_2)} "
-        val color2 = SpannableString(label)
-        color2.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_cyan)), 0, label.length, 0)
-        spannableStringBuilder.append(color2)
+        val distanceHighlight = SpannableString(label)
+        distanceHighlight.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_cyan)), 0, label.length, 0)
+        spannableStringBuilder.append(distanceHighlight)
 
         label = "${getString(R.string.tv_far_tutorial_photo_3)} "
-        val color3 = SpannableString(label)
-        color3.setSpan(ForegroundColorSpan(Color.WHITE), 0, label.length, 0)
-        spannableStringBuilder.append(color3)
+        val middle = SpannableString(label)
+        middle.setSpan(ForegroundColorSpan(Color.WHITE), 0, label.length, 0)
+        spannableStringBuilder.append(middle)
 
         label = getString(R.string.tv_far_tutorial_photo_4)
-        val color4 = SpannableString(label)
-        color4.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_cyan)), 0, label.length, 0)
-        spannableStringBuilder.append(color4)
+        val framingHighlight = SpannableString(label)
+        framingHighlight.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_cyan)), 0, label.length, 0)
+        spannableStringBuilder.append(framingHighlight)
 
         binding.tvFarTutorialPhoto.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)
     }

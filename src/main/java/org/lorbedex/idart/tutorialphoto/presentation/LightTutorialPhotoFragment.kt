@@ -48,36 +48,36 @@ class LightTutorialPhotoFragment : BaseFragment() {
     //Change color of text label
     private fun setColorText() {
         val ssBuilder = SpannableStringBuilder()
-        val str1 = getString(R.string.tv_light_tutorial_photo_1)
-        // The separating space sits outside the span, which ends at str1.length.
-        val ss1 = SpannableString("$str1 ")
-        ss1.setSpan(
+        val heading = getString(R.string.tv_light_tutorial_photo_1)
+        // The separating space sits outside the span, which ends at heading.length.
+        val headingText = SpannableString("$heading ")
+        headingText.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_cyan)),
             0,
-            str1.length,
+            heading.length,
             0
         )
-        ssBuilder.append(ss1)
-        val str2 = getString(R.string.tv_light_tutorial_photo_2)
-        val ss2 = SpannableString(str2)
-        ss2.setSpan(
+        ssBuilder.append(headingText)
+        val advice = getString(R.string.tv_light_tutorial_photo_2)
+        val adviceText = SpannableString(advice)
+        adviceText.setSpan(
             ForegroundColorSpan(Color.WHITE),
             0,
-            str2.length,
+            advice.length,
             0
         )
-        ssBuilder.append(ss2)
-        val str3 = getString(R.string.tv_light_tutorial_photo_3)
-        // The leading space shifts the text by one, so the span ends at str3.length + 1; for "abc"
+        ssBuilder.append(adviceText)
+        val caution = getString(R.string.tv_light_tutorial_photo_3)
+        // The leading space shifts the text by one, so the span ends at caution.length + 1; for "abc"
         // it covers 0..4 of " abc".
-        val ss3 = SpannableString(" $str3")
-        ss3.setSpan(
+        val cautionText = SpannableString(" $caution")
+        cautionText.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_cyan)),
             0,
-            str3.length + 1,
+            caution.length + 1,
             0
         )
-        ssBuilder.append(ss3)
+        ssBuilder.append(cautionText)
         // Reads cyan, white, cyan, with single spaces between the three parts.
         binding.tvLightTutorialPhoto.setText(ssBuilder, TextView.BufferType.SPANNABLE)
     }

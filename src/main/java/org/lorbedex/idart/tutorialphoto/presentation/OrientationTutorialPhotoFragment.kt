@@ -41,28 +41,28 @@ class OrientationTutorialPhotoFragment : BaseFragment() {
         var spannableStringBuilder = SpannableStringBuilder()
 
         var label = "${getString(R.string.tv_first_orientation_tutorial_photo_1)} "
-        val color1 = SpannableString(label)
-        color1.setSpan(ForegroundColorSpan(Color.WHITE), 0, label.length, 0)
-        spannableStringBuilder.append(color1)
+        val landscapeLeadIn = SpannableString(label)
+        landscapeLeadIn.setSpan(ForegroundColorSpan(Color.WHITE), 0, label.length, 0)
+        spannableStringBuilder.append(landscapeLeadIn)
 
         label = getString(R.string.tv_first_orientation_tutorial_photo_2)
-        val color2 = SpannableString(label)
-        color2.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_cyan)), 0, label.length, 0)
-        spannableStringBuilder.append(color2)
+        val landscapeHighlight = SpannableString(label)
+        landscapeHighlight.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_cyan)), 0, label.length, 0)
+        spannableStringBuilder.append(landscapeHighlight)
 
         binding.tvFirstOrientationTutorialPhoto.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)
 
         spannableStringBuilder = SpannableStringBuilder()
 
         label = "${getString(R.string.tv_second_orientation_tutorial_photo_1)} "
-        val color3 = SpannableString(label)
-        color3.setSpan(ForegroundColorSpan(Color.WHITE), 0, label.length, 0)
-        spannableStringBuilder.append(color3)
+        val portraitLeadIn = SpannableString(label)
+        portraitLeadIn.setSpan(ForegroundColorSpan(Color.WHITE), 0, label.length, 0)
+        spannableStringBuilder.append(portraitLeadIn)
 
         label = getString(R.string.tv_second_orientation_tutorial_photo_2)
-        val color4 = SpannableString(label)
-        color4.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_cyan)), 0, label.length, 0)
-        spannableStringBuilder.append(color4)
+        val portraitHighlight = SpannableString(label)
+        portraitHighlight.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_cyan)), 0, label.length, 0)
+        spannableStringBuilder.append(portraitHighlight)
 
         binding.tvSecondOrientationTutorialPhoto.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)
     }

@@ -46,14 +46,14 @@ class StraightTutorialPhotoFragment : BaseFragment() {
         val spannableStringBuilder = SpannableStringBuilder()
 
         var label = "${getString(R.string.tv_straight_tutorial_photo_1)} "
-        val color1 = SpannableString(label)
-        color1.setSpan(ForegroundColorSpan(Color.WHITE), 0, label.length, 0)
-        spannableStringBuilder.append(color1)
+        val leadIn = SpannableString(label)
+        leadIn.setSpan(ForegroundColorSpan(Color.WHITE), 0, label.length, 0)
+        spannableStringBuilder.append(leadIn)
 
         label = getString(R.string.tv_straight_tutorial_photo_2)
-        val color2 = SpannableString(label)
-        color2.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_cyan)), 0, label.length, 0)
-        spannableStringBuilder.append(color2)
+        val highlight = SpannableString(label)
+        highlight.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_cyan)), 0, label.length, 0)
+        spannableStringBuilder.append(highlight)
 
         binding.tvStraightTutorialPhoto.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)
     }
