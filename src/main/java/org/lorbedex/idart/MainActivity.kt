@@ -182,9 +182,9 @@ class MainActivity : ArchitectureActivity<MainViewState>(), PdfExportable, Valid
     private fun initView() {
         for (i in 0 until binding.navigation.menu.size()) {
             val view = binding.navigation.findViewById<View>(binding.navigation.menu.getItem(i).itemId)
-            val smallLabel = view.findViewById<TextView>(R.id.navigation_bar_item_large_label_view)
-            smallLabel?.setPadding(0, 0, 0, 0)
-            smallLabel?.ellipsize = TextUtils.TruncateAt.END
+            val largeLabel = view.findViewById<TextView>(R.id.navigation_bar_item_large_label_view)
+            largeLabel?.setPadding(0, 0, 0, 0)
+            largeLabel?.ellipsize = TextUtils.TruncateAt.END
         }
 
         viewModel.stateStream()
@@ -216,8 +216,8 @@ class MainActivity : ArchitectureActivity<MainViewState>(), PdfExportable, Valid
             // ending at 0 so the view returns to its place.
             val animator = ObjectAnimator.ofFloat(
                 button, "translationX",
-                animation1, animation2, animation3, animation4,
-                animation5, animation6, animation7, animation8, animation9, animation10
+                shakeOffset1, shakeOffset2, shakeOffset3, shakeOffset4,
+                shakeOffset5, shakeOffset6, shakeOffset7, shakeOffset8, shakeOffset9, shakeOffset10
             )
 
             animator.duration = duration // set time
@@ -337,7 +337,7 @@ class MainActivity : ArchitectureActivity<MainViewState>(), PdfExportable, Valid
         return super.onOptionsItemSelected(item)
     }
 
-    private var lastimeBackPressed : Long = 0
+    private var lastTimeBackPressed : Long = 0
 
     private val onBackPressedCallBack = object: OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -349,11 +349,11 @@ class MainActivity : ArchitectureActivity<MainViewState>(), PdfExportable, Valid
             if (!(currentFragment == null || subFragmentManager == null
                         ) && subFragmentManager.backStackEntryCount == 0 ) {
                 // Waiting for confirmation for exit
-                if (lastimeBackPressed < System.currentTimeMillis() - timeBackPressed) {
+                if (lastTimeBackPressed < System.currentTimeMillis() - timeBackPressed) {
                     Toast.makeText(this@MainActivity,
                         getString(R.string.press_back_again),
                         Toast.LENGTH_SHORT).show()
-                    lastimeBackPressed = System.currentTimeMillis()
+                    lastTimeBackPressed = System.currentTimeMillis()
                 } else {
                     // Disabling this callback lets the dispatcher fall through to the default back
                     // behaviour. Re-enabling it means the next press is intercepted again.
@@ -383,16 +383,16 @@ class MainActivity : ArchitectureActivity<MainViewState>(), PdfExportable, Valid
     companion object {
         const val timeBackPressed = 3000
 
-        const val animation1 = 0f
-        const val animation2 = 25f
-        const val animation3 = -25f
-        const val animation4 = 25f
-        const val animation5 = -25f
-        const val animation6 = 15f
-        const val animation7 = -15f
-        const val animation8 = 6f
-        const val animation9 = -6f
-        const val animation10 = 0f
+        const val shakeOffset1 = 0f
+        const val shakeOffset2 = 25f
+        const val shakeOffset3 = -25f
+        const val shakeOffset4 = 25f
+        const val shakeOffset5 = -25f
+        const val shakeOffset6 = 15f
+        const val shakeOffset7 = -15f
+        const val shakeOffset8 = 6f
+        const val shakeOffset9 = -6f
+        const val shakeOffset10 = 0f
         const val duration = 500L
 
         const val isFileDownloadForbiddenKey = "isFileDownloadForbidden"
