@@ -89,10 +89,10 @@ open class LocationManager(
                         } else {
                             Maybe.fromCallable {
                                 @Suppress("DEPRECATION")
-                                val physicalAdr: String? =
+                                val countryCode: String? =
                                     geocoder.getFromLocation(location.latitude, location.longitude, 1)
                                         ?.firstOrNull()?.countryCode
-                                physicalAdr
+                                countryCode
                             }.subscribeOn(Schedulers.io()).subscribe({ setLocation(it) }, { Timber.e(it) })
                         }
                     } catch (e: IOException) {
@@ -106,9 +106,9 @@ open class LocationManager(
         loadLanguage()
     }
 
-    private fun setLocation(physicalAdr: String?) {
+    private fun setLocation(countryCode: String?) {
         // Only a code matching a known COUNTRY tag is stored; otherwise the previous value stays.
-        if (physicalAdr != null) {
+        if (countryCode != null) {
             val countries = artworkTagsDataSource.getArtworkTagsByParent(
                 ArtworkTagType.COUNTRY,
                 null,
@@ -116,11 +116,11 @@ open class LocationManager(
             )
             countries.subscribe({ listCountries ->
                 val country = listCountries.firstOrNull { country ->
-                    country.internationalCode == physicalAdr
+                    country.internationalCode == countryCode
                 }
                 if (country != null) {
-                    internationalisationData.countryCode = physicalAdr
-                    countryCodeBehavior.onNext(physicalAdr)
+                    internationalisationData.countryCode = countryCode
+                    countryCodeBehavior.onNext(countryCode)
                 }
             }, { error ->
                 Timber.e(error)
