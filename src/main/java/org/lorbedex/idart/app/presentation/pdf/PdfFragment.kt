@@ -87,28 +87,28 @@ abstract class PdfFragment<out T : ViewState> : ArchitectureFragment<@UnsafeVari
         progressBar.visibility = View.GONE
         // The authority must match the FileProvider declared in the manifest. getUriForFile throws
         // if the file lies outside that provider's configured paths.
-        val apkURI: Uri = FileProvider.getUriForFile(
+        val pdfUri: Uri = FileProvider.getUriForFile(
             requireContext(),
             "org.lorbedex.idart.fileprovider",
             filePdf!!
         )
-        if (reportWOA) reportWithPdf(apkURI) else showAlertDialogPDF(dialogMessageRes, apkURI)
+        if (reportWOA) reportWithPdf(pdfUri) else showAlertDialogPDF(dialogMessageRes, pdfUri)
     }
 
-    private fun showAlertDialogPDF(messageResId: Int, apkURI: Uri) {
+    private fun showAlertDialogPDF(messageResId: Int, pdfUri: Uri) {
         val alertDialogBuilder = AlertDialog.Builder(requireContext())
         alertDialogBuilder.setTitle(getString(R.string.title_alert_dialog_pdf))
 
         alertDialogBuilder.setMessage(getString(messageResId))
 
-        val builder = AlertDialogPdfBinding.inflate(layoutInflater)
-        alertDialogBuilder.setView(builder.root)
+        val dialogBinding = AlertDialogPdfBinding.inflate(layoutInflater)
+        alertDialogBuilder.setView(dialogBinding.root)
 
         val alertDialog = alertDialogBuilder.create()
         // The buttons live in the custom layout, so their listeners are attached once the dialog
         // is shown and can dismiss it.
         alertDialog.setOnShowListener {
-            builder.saveButtonAlertDialogPdf.setOnClickListener {
+            dialogBinding.saveButtonAlertDialogPdf.setOnClickListener {
                 // DocumentsContract.EXTRA_INITIAL_URI needs API 26 (O). Older devices therefore
                 // save directly to a file chosen by the view model.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -136,11 +136,11 @@ abstract class PdfFragment<out T : ViewState> : ArchitectureFragment<@UnsafeVari
                 // savePdf.
                 alertDialog.dismiss()
             }
-            builder.shareButtonAlertDialogPdf.setOnClickListener {
-                sharePdf(apkURI)
+            dialogBinding.shareButtonAlertDialogPdf.setOnClickListener {
+                sharePdf(pdfUri)
                 alertDialog.dismiss()
             }
-            builder.cancelButtonAlertDialogPdf.setOnClickListener {
+            dialogBinding.cancelButtonAlertDialogPdf.setOnClickListener {
                 alertDialog.dismiss()
             }
         }
