@@ -36,12 +36,12 @@ class ImageListPageAdapter(
 
     override fun instantiateItem(view: ViewGroup, position: Int): Any {
 
-        val view_ = LayoutInflater.from(view.context)
+        val pageView = LayoutInflater.from(view.context)
             .inflate(R.layout.item_image_list_pager, view, false)
 
-        val image: ImageView = view_.findViewById(R.id.image)
-        val progressBar: ProgressBar = view_.findViewById(R.id.progressBar)
-        val ib_delete: ImageView = view_.findViewById(R.id.ib_delete_image_list_pager)
+        val image: ImageView = pageView.findViewById(R.id.image)
+        val progressBar: ProgressBar = pageView.findViewById(R.id.progressBar)
+        val deleteButton: ImageView = pageView.findViewById(R.id.ib_delete_image_list_pager)
 
         if (imagesAndThumbnails.isEmpty()) {
             image.setImageResource(R.drawable.img_placeholder)
@@ -86,8 +86,8 @@ class ImageListPageAdapter(
             }
 
             if (isEditor) {
-                ib_delete.visibility = View.VISIBLE
-                ib_delete.setOnClickListener {
+                deleteButton.visibility = View.VISIBLE
+                deleteButton.setOnClickListener {
                     deleteListener?.invoke(imagesAndThumbnails[position])
                 }
             }
@@ -95,8 +95,8 @@ class ImageListPageAdapter(
         }
 
 
-        view.addView(view_, 0)
-        return view_
+        view.addView(pageView, 0)
+        return pageView
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
