@@ -164,17 +164,17 @@ class PhotoManager(val context: Context) {
     }
 
     private fun createImagesAndThumbnailsPaths(): Pair<String, String>? {
-        val android10Path = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+        val picturesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         // One nanoTime value ties the image and its thumbnail names together. Neither name has an
         // extension.
         val nanoTime = System.nanoTime()
         val filename = "IMG_$nanoTime"
         val thumbnailName = "THUMBNAIL_$nanoTime"
         // Returns null when external storage is unavailable.
-        return if (android10Path != null) {
+        return if (picturesDir != null) {
             Pair(
-                android10Path.absolutePath + "/$filename",
-                android10Path.absolutePath + "/$thumbnailName"
+                picturesDir.absolutePath + "/$filename",
+                picturesDir.absolutePath + "/$thumbnailName"
             )
         } else {
             null
