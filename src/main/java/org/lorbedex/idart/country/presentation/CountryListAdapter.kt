@@ -52,10 +52,10 @@ open class CountryListAdapter(
                 ArrayList(countryList.filter {
                     // Query, name and code are all lowercased with Locale.ROOT and passed through
                     // unaccent. So "fr" matches both the name "France" and the code "FR".
-                    val char = filterQuery.lowercase(Locale.ROOT).unaccent()
+                    val query = filterQuery.lowercase(Locale.ROOT).unaccent()
                     val name = it.countryName.lowercase(Locale.ROOT).unaccent()
                     val code = it.countryCode.lowercase(Locale.ROOT).unaccent()
-                    name.contains(char) || code.contains(char)
+                    name.contains(query) || code.contains(query)
                 })
 
             return FilterResults().apply {
