@@ -10,11 +10,11 @@ class TutorialPhotoController(
     override fun processImpl(action: TutorialPhotoAction) {
         // The when covers the sealed action type, so new actions must be handled here.
         when (action) {
-            is TutorialPhotoAction.SetTutorialIsRead -> getTutorialPhotoRead()
+            is TutorialPhotoAction.SetTutorialIsRead -> markTutorialPhotoRead()
         }
     }
 
-    private fun getTutorialPhotoRead() {
+    private fun markTutorialPhotoRead() {
         preferencesRepository.tutorialPhotoIsRead = true
         // Sent after the preference write, so observers see the flag already stored.
         resultRelay.accept(TutorialPhotoResult.SetTutorialIsRead)
