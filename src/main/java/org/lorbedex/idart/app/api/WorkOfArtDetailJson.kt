@@ -32,7 +32,7 @@ class WorkOfArtDetailJson(
     val shapeEntity: ArtworkTagJson?,
 
     @SerializedName("inscriptions_markings")
-    val inscriptionsMarkins: String?,
+    val inscriptionsMarkings: String?,
 
     @SerializedName("signature_state")
     val signatureState: ArtworkTagJson?,
