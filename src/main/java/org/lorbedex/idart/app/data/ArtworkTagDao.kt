@@ -125,7 +125,7 @@ abstract class ArtworkTagDao {
     abstract fun fetchArtworkTagsCount(): Int
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insert(artworkTagsEntitity: ArtworkTagEntity): Long
+    abstract fun insert(artworkTagEntity: ArtworkTagEntity): Long
 
     @Query("SELECT * FROM artwork_tag WHERE type = :artworkTagType AND parentId IS NULL LIMIT 1")
     protected abstract fun getRootOfType(artworkTagType: ArtworkTagType): List<ArtworkTagEntity>

@@ -73,12 +73,12 @@ public final class ArtworkTagDao_Impl extends ArtworkTagDao {
   }
 
   @Override
-  public long insert(final ArtworkTagEntity artworkTagsEntitity) {
+  public long insert(final ArtworkTagEntity artworkTagEntity) {
     this.db.assertNotSuspendingTransaction();
     this.db.beginTransaction();
     try {
       // -1 when the row was ignored.
-      final long _result = artworkTagInsertionAdapter.insertAndReturnId(artworkTagsEntitity);
+      final long _result = artworkTagInsertionAdapter.insertAndReturnId(artworkTagEntity);
       this.db.setTransactionSuccessful();
       return _result;
     } finally {
