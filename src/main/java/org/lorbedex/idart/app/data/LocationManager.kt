@@ -54,8 +54,7 @@ open class LocationManager(
             // Each provider with a fix overwrites the previous one, so the last in list order
             // wins, not the most accurate.
             for (provider in providers) {
-                val l = locationManager.getLastKnownLocation(provider) ?: continue
-                locationGps = l
+                locationGps = locationManager.getLastKnownLocation(provider) ?: continue
             }
             if (locationGps != null) {
                 coordinateLocation.onNext(Location(locationGps.latitude.toFloat(), locationGps.longitude.toFloat()))
