@@ -42,14 +42,12 @@ public class ONprint {
             }
 
             // Falls back to "(unknown)" when the package lookup fails.
-            String iAppName = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
-            ONprintParam.APP_NAME = iAppName;
+            ONprintParam.APP_NAME = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
             try {
                 // If this lookup throws, VERSION keeps whatever value it held before.
                 PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
                 if (packageInfo != null) {
-                    String version = packageInfo.versionName;
-                    ONprintParam.VERSION = version;
+                    ONprintParam.VERSION = packageInfo.versionName;
                 }
 
             } catch (PackageManager.NameNotFoundException ex) {

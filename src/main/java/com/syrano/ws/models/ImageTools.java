@@ -66,11 +66,10 @@ public class ImageTools {
     public static File prepareImageToSend(Activity activity, byte[] pictureData)
     {
         Bitmap bitmap;
-        File   file = null;
 
         if (pictureData == null || pictureData.length == 0) {
             Log.e(TAG, "prepareImageToSend: pictureData is null");
-            return file;
+            return null;
         }
 
         Log.i(TAG, "prepareImageToSend: pictureData length: "+pictureData.length);
@@ -78,12 +77,12 @@ public class ImageTools {
             bitmap = BitmapFactory.decodeByteArray(pictureData, 0, pictureData.length);
         } catch (Exception ex) {
             Log.e(TAG, "prepareImageToSend exception2: "+ex.getMessage());
-            return file;
+            return null;
         }
 
         if (bitmap == null) {
             Log.e(TAG, "prepareImageToSend: bitmap is null");
-            return file;
+            return null;
         }
         return bitmap_treatment(activity, bitmap);
     }
@@ -91,7 +90,6 @@ public class ImageTools {
 
     public static File prepareImageToSend(Activity activity, File picFile)
     {
-        File file;
         // Decoding retries with coarser sampling when memory runs out; see decodeFile.
         Bitmap bitmap = ImageTools.decodeFile(picFile.getPath());
 
@@ -99,9 +97,7 @@ public class ImageTools {
             Log.e(TAG, "prepareImageToSend: bitmap is null");
             return null;
         }
-        file = bitmap_treatment(activity, bitmap);
-
-        return file;
+        return bitmap_treatment(activity, bitmap);
     }
 
     /**
