@@ -78,21 +78,8 @@ open class WorkOfArtJson(
     }
 
     /**
-     * A concrete class Gson can be given in place of the erased List<WorkOfArtJson>; the overrides
-     * only delegate to ArrayList.
+     * A concrete class Gson can be given in place of the erased List<WorkOfArtJson>.
      */
-    class WorkOfArtJsonList: ArrayList<WorkOfArtJson>() {
-        override val size: Int get() = super.size
-
-        override fun contains(json: WorkOfArtJson): Boolean = super.contains(json)
-
-        override fun indexOf(json: WorkOfArtJson): Int = super.indexOf(json)
-
-        override fun lastIndexOf(json: WorkOfArtJson): Int = super.lastIndexOf(json)
-
-        override fun remove(json: WorkOfArtJson): Boolean = super.remove(json)
-
-        override fun removeAt(i: Int): WorkOfArtJson = super.removeAt(i)
-    }
+    class WorkOfArtJsonList: ArrayList<WorkOfArtJson>()
 
 }
