@@ -187,7 +187,7 @@ class PhotoManager(val context: Context) {
     private fun createThumbnail(image: Bitmap): Bitmap {
         var finalImage = image
         val max = max(image.width, image.height)
-        if (max >= maximumThumbnailSize || max >= maximumThumbnailSize) {
+        if (max >= maximumThumbnailSize) {
             val scaleRatio = maximumThumbnailSize / max
             val matrix = Matrix().apply { postScale(scaleRatio, scaleRatio) }
             finalImage = Bitmap.createBitmap(
