@@ -43,6 +43,7 @@ import org.lorbedex.idart.app.data.CoordinateType
 import org.lorbedex.idart.app.presentation.ImageListPageAdapter
 import org.lorbedex.idart.app.util.AddSiteCardEvent
 import org.lorbedex.idart.app.util.DatePickerFragment
+import org.lorbedex.idart.app.util.PhotoManager
 import org.lorbedex.idart.app.util.ScreenEvent
 import org.lorbedex.idart.app.util.localeDecimalToDot
 import org.lorbedex.idart.databinding.FragmentAddSiteCardBinding
@@ -88,14 +89,14 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
     }
 
     /**
-     * 101 and 102 tell the view model whether the result came from the camera or the gallery.
+     * The request codes tell the view model whether the result came from the camera or the gallery.
      */
     private val cameraLauncher: ActivityResultLauncher<Intent> =  registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        photoResult(101, result.resultCode, result.data)
+        photoResult(PhotoManager.REQUEST_CODE_CAMERA, result.resultCode, result.data)
     }
 
     private val galleryLauncher: ActivityResultLauncher<Intent> =  registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        photoResult(102, result.resultCode, result.data)
+        photoResult(PhotoManager.REQUEST_CODE_GALLERY, result.resultCode, result.data)
     }
 
     override fun getCameraLauncher() = cameraLauncher

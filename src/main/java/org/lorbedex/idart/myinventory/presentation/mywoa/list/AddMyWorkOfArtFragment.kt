@@ -34,6 +34,7 @@ import org.lorbedex.idart.app.data.ArtworkTag
 import org.lorbedex.idart.app.util.AddWoaEvent
 import org.lorbedex.idart.app.util.dotToLocaleDecimal
 import org.lorbedex.idart.app.util.localeDecimalToDot
+import org.lorbedex.idart.app.util.PhotoManager
 import org.lorbedex.idart.app.util.ScreenEvent
 import org.lorbedex.idart.databinding.FragmentAddMyInventoryItemBinding
 import org.lorbedex.idart.myinventory.data.ImageAndThumbnail
@@ -66,7 +67,7 @@ class AddMyWorkOfArtFragment : AddMyInventoryAbstractFragment<MyWorkOfArtsListVi
             StartActivityForResult()
         ) { result: ActivityResult ->
             onPictureResult(
-                101,
+                PhotoManager.REQUEST_CODE_CAMERA,
                 result.resultCode,
                 result.data
             )
@@ -78,7 +79,7 @@ class AddMyWorkOfArtFragment : AddMyInventoryAbstractFragment<MyWorkOfArtsListVi
             StartActivityForResult()
         ) { result: ActivityResult ->
             onPictureResult(
-                102,
+                PhotoManager.REQUEST_CODE_GALLERY,
                 result.resultCode,
                 result.data
             )
