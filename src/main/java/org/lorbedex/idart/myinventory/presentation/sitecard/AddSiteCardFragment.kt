@@ -392,7 +392,7 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
             observationDate = (when {
                 // The typed getSerializable is used from API 33, where the untyped form is
                 // deprecated. A result without a "date" Calendar throws at the "as Calendar" cast.
-                Build.VERSION.SDK_INT >= 33 -> {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                     bundle.getSerializable("date", Calendar::class.java)
                 }
                 else -> {
@@ -413,7 +413,7 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
         setFragmentResultListener(keyDateEvent) { _, bundle ->
 
             eventDate = (when {
-                Build.VERSION.SDK_INT >= 33 -> {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                     bundle.getSerializable("date", Calendar::class.java)
                 }
                 else -> {
@@ -437,7 +437,7 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
         if (alreadyMapped.not() && arguments != null) {
             val siteCard = arguments?.let {
                 when {
-                    Build.VERSION.SDK_INT >= 33 -> {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                         it.getSerializable("siteCard", SiteCard::class.java)
                     }
                     else -> {
@@ -767,12 +767,12 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
         bundle: Bundle
     ) {
         val type = when {
-            Build.VERSION.SDK_INT >= 33 -> bundle.getSerializable("ListType", ArtworkTagType::class.java)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> bundle.getSerializable("ListType", ArtworkTagType::class.java)
             else -> bundle.getSerializable("ListType") as ArtworkTagType?
         }
 
         val artworkTags = when {
-            Build.VERSION.SDK_INT >= 33 -> bundle.getSerializable("SelectedItems", Array<ArtworkTag>::class.java)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> bundle.getSerializable("SelectedItems", Array<ArtworkTag>::class.java)
             else -> bundle.getSerializable("SelectedItems") as Array<ArtworkTag>?
         }
 
