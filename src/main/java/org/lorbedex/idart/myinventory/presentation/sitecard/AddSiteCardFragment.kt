@@ -152,7 +152,7 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
      */
     private fun renderDisplayTakePicture(tutorialIsRead: Boolean?) {
         if (tutorialIsRead == false) {
-            openTutorial.launch(Intent(activity as Context, TutorialPhotoActivity::class.java)) }
+            openTutorial.launch(Intent(activity, TutorialPhotoActivity::class.java)) }
 
         else if (tutorialIsRead == true) {
             openPictureAction()

@@ -50,7 +50,7 @@ class SiteCardActivity:  ArchitectureActivity<SiteCardViewState>(), PdfExportabl
                 if (requestPermissionsStockage()) {
                     val fragment = supportFragmentManager.findFragmentById(R.id.container_site_card)
                     if (fragment is PdfGeneratorInterface) {
-                        (fragment as PdfGeneratorInterface).generatePdf()
+                        fragment.generatePdf()
                     }
                 }
             }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import io.reactivex.rxkotlin.addTo
 import org.lorbedex.idart.MainActivity
 import org.lorbedex.idart.app.presentation.ArchitectureFragment
-import org.lorbedex.idart.app.presentation.BaseActivity
 import org.lorbedex.idart.app.presentation.MyInventoryImageListAdapter
 import org.lorbedex.idart.databinding.FragmentMyInventoryItemListBinding
 import org.lorbedex.idart.myinventory.domain.mywoa.MyInventoryAction
@@ -104,7 +103,7 @@ class MyWorkOfArtsListFragment : ArchitectureFragment<MyWorkOfArtsListViewState>
     private fun openDetail(id: Int) {
         // Throws ClassCastException if the host activity is not MainActivity.
         val activity = activity as MainActivity
-        MyWorkOfArtsDetailActivity.start(activity as BaseActivity, id)
+        MyWorkOfArtsDetailActivity.start(activity, id)
     }
 
     override fun onStart() {
