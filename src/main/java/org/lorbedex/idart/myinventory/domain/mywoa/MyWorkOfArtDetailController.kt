@@ -20,7 +20,7 @@ class MyWorkOfArtDetailController(
 
     override fun processImpl(action: MyWorkOfArtDetailAction) {
         when (action) {
-            is MyWorkOfArtDetailAction.LoadMyWOA -> loadStolenItem(action.id)
+            is MyWorkOfArtDetailAction.LoadMyWOA -> loadMyWOA(action.id)
             is MyWorkOfArtDetailAction.DeleteMyWOA -> deleteMyWOA(action.idMyWOA, action.imagesAndThumbnails)
         }
     }
@@ -38,18 +38,18 @@ class MyWorkOfArtDetailController(
     }
 
 
-    private fun loadStolenItem(itemId: Int) {
+    private fun loadMyWOA(itemId: Int) {
 
         // Loading is sent before the older request is disposed. Deletes send no Loading state.
-        resultRelay.accept(MyWorkOfArtDetailResult.GetMyStolenItemResult.Loading)
+        resultRelay.accept(MyWorkOfArtDetailResult.GetMyWOAResult.Loading)
 
         loadingDisposable?.dispose()
 
         loadingDisposable = myInventoryRepository.fetchWorksOfArtById(itemId)
             .subscribe({
-                resultRelay.accept(MyWorkOfArtDetailResult.GetMyStolenItemResult.Success(it))
+                resultRelay.accept(MyWorkOfArtDetailResult.GetMyWOAResult.Success(it))
             }, {
-                resultRelay.accept(MyWorkOfArtDetailResult.GetMyStolenItemResult.Failure(it))
+                resultRelay.accept(MyWorkOfArtDetailResult.GetMyWOAResult.Failure(it))
                 Timber.e(it)
             })
     }

@@ -8,10 +8,10 @@ sealed class MyWorkOfArtDetailResult : Result {
      * Each load sends Loading first, then one Success or Failure, unless a newer load or delete
      * disposes it.
      */
-    sealed class GetMyStolenItemResult : MyWorkOfArtDetailResult() {
-        data object Loading : GetMyStolenItemResult()
-        data class Success(val stolenItem: MyInventoryWorkOfArt) : GetMyStolenItemResult()
-        data class Failure(val error: Throwable) : GetMyStolenItemResult()
+    sealed class GetMyWOAResult : MyWorkOfArtDetailResult() {
+        data object Loading : GetMyWOAResult()
+        data class Success(val myWOA: MyInventoryWorkOfArt) : GetMyWOAResult()
+        data class Failure(val error: Throwable) : GetMyWOAResult()
     }
 
     sealed class DeletedMyWOA : MyWorkOfArtDetailResult() {

@@ -33,18 +33,18 @@ class MyWorkOfArtFragmentViewModel(myWorkOfArtDetailController: MyWorkOfArtDetai
     override var reducer: BiFunction<MyWorkOfArtsViewState, MyWorkOfArtDetailResult, MyWorkOfArtsViewState> =
             BiFunction { previousState, result ->
     val state = when (result) {
-                is MyWorkOfArtDetailResult.GetMyStolenItemResult.Success -> {
+                is MyWorkOfArtDetailResult.GetMyWOAResult.Success -> {
                         previousState.copy(
                                 loading = false,
-                                myInventoryWorkOfArt = result.stolenItem,
+                                myInventoryWorkOfArt = result.myWOA,
                                 deleted = null
                         )
                 }
-                is MyWorkOfArtDetailResult.GetMyStolenItemResult.Loading -> {
+                is MyWorkOfArtDetailResult.GetMyWOAResult.Loading -> {
                         previousState.copy(loading = true,
                                 deleted = null)
                 }
-                is MyWorkOfArtDetailResult.GetMyStolenItemResult.Failure -> {
+                is MyWorkOfArtDetailResult.GetMyWOAResult.Failure -> {
                     previousState.copy(loading = false,
                             deleted = null,
                             error = result.error)

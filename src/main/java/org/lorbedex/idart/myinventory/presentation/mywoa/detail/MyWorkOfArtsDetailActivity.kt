@@ -28,12 +28,12 @@ class MyWorkOfArtsDetailActivity : ArchitectureActivity<MyWorkOfArtsListViewStat
         setContentView(binding.root)
 
         // Falls back to id 0 when the intent has no extra.
-        val stolenItemId = intent.getIntExtra(EXTRA_WORK_OF_ART_ITEM, 0)
+        val workOfArtId = intent.getIntExtra(EXTRA_WORK_OF_ART_ITEM, 0)
         // The container id must match the one looked up when exporting a PDF.
         supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.container_my_inventory_stolen_item,
-                        MyWorkOfArtFragment.newInstance(stolenItemId))
+                        MyWorkOfArtFragment.newInstance(workOfArtId))
                 .commit()
 
         setSupportActionBar(binding.toolbar)
@@ -84,10 +84,10 @@ class MyWorkOfArtsDetailActivity : ArchitectureActivity<MyWorkOfArtsListViewStat
         /** Helper constant for extra argument in intent.*/
         const val EXTRA_WORK_OF_ART_ITEM = "myWorkOfArtItemId"
         /** Starts the Activity. */
-        fun start(fromActivity: BaseActivity, stolenItemId: Int) {
+        fun start(fromActivity: BaseActivity, workOfArtId: Int) {
             // The id is stored under the same key that onCreate reads.
             val intent = Intent(fromActivity, MyWorkOfArtsDetailActivity::class.java)
-            intent.putExtra(EXTRA_WORK_OF_ART_ITEM, stolenItemId)
+            intent.putExtra(EXTRA_WORK_OF_ART_ITEM, workOfArtId)
             fromActivity.startActivity(intent)
         }
     }

@@ -4,7 +4,7 @@ import org.lorbedex.idart.app.presentation.ViewState
 import org.lorbedex.idart.myinventory.data.MyInventoryWorkOfArt
 
 /**
- * Returned when binding stolen item state with UI.
+ * Returned when binding work of art state with UI.
  */
 
 data class MyWorkOfArtsViewState(val loading: Boolean = false,
