@@ -34,7 +34,7 @@ sealed class AddSiteCardAction : Action {
 
     data class SaveSiteCard(val siteCard: SiteCard) : AddSiteCardAction()
 
-    data class DeleteSiteCard(val imageAndThumbnail: ImageAndThumbnail) : AddSiteCardAction()
+    data class DeleteImageSiteCard(val imageAndThumbnail: ImageAndThumbnail) : AddSiteCardAction()
 
     data class LoadInfoEditSiteCard(val siteCard: SiteCard) : AddSiteCardAction()
 

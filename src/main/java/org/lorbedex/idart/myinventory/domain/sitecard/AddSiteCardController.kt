@@ -72,7 +72,7 @@ class AddSiteCardController(
                 )
             )
             is AddSiteCardAction.EditSiteCard -> editSiteCard(action.siteCard)
-            is AddSiteCardAction.DeleteSiteCard -> deleteSiteCard(action.imageAndThumbnail)
+            is AddSiteCardAction.DeleteImageSiteCard -> deleteImageSiteCard(action.imageAndThumbnail)
             is AddSiteCardAction.GetTutorialPhotoIsRead -> resultRelay.accept(
                 AddSiteCardResult.GotTutorialPhotoIsRead(
                     preferencesRepository.tutorialPhotoIsRead
@@ -85,7 +85,7 @@ class AddSiteCardController(
      * The files are not deleted here; they are queued and only removed after the site card is
      * saved or edited successfully, so the UI can report success straight away.
      */
-    private fun deleteSiteCard(imageAndThumbnail: ImageAndThumbnail) {
+    private fun deleteImageSiteCard(imageAndThumbnail: ImageAndThumbnail) {
         imagesAndThumbnailsToBeDeleted.add(imageAndThumbnail)
         resultRelay.accept(AddSiteCardResult.DeletedImageSiteCard.Success(imageAndThumbnail))
     }

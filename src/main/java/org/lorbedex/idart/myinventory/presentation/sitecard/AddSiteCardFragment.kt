@@ -314,7 +314,7 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
             .setMessage(R.string.tv_message_delete_image_my_inventory_dialog)
             .setNegativeButton(R.string.b_cancel_delete_image_my_inventory_dialog) { _, _ -> }
             .setPositiveButton(R.string.b_delete_image_my_inventory_dialog) { _, _ ->
-                viewModel.process(AddSiteCardAction.DeleteSiteCard(imageAndThumbnail))
+                viewModel.process(AddSiteCardAction.DeleteImageSiteCard(imageAndThumbnail))
             }
             .show()
     }
