@@ -232,14 +232,14 @@ class AddMyInventoryItemController(
         this.multipleImagesCoroutine = CoroutineScope(Dispatchers.Default).launch {
             try {
                 // posting the operation to a background thread
-                val priorities =
-                    (photoManager.resizeImages(
+                val images =
+                    photoManager.resizeImages(
                         requestCode,
                         data,
                         pictureFileAbsolutePath,
                         this
-                    ))
-                val newImagesAndThumbnails = diskRepository.savePicturesMyInventory(priorities)
+                    )
+                val newImagesAndThumbnails = diskRepository.savePicturesMyInventory(images)
                 val imagesAndThumbnailsNotEmpty =
                     newImagesAndThumbnails.filter { it.imageUrl.isNotEmpty() }
                 // Tracked so that deleteTempWoa can remove these files if the form is abandoned.

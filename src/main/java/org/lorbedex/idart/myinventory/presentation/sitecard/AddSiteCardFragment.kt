@@ -556,23 +556,23 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
         binding.chipGroupDateEventAddSiteCard.removeAllViews()
         binding.chipGroupDateObservationAddSiteCard.removeAllViews()
 
-        val newChip = Chip(requireContext())
-        newChip.chipIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_calendar)
-        newChip.chipBackgroundColor = ContextCompat.getColorStateList(newChip.context, R.color.blue_cyan)
-        newChip.setTextAppearanceResource(R.style.ChipManualSearch)
-        newChip.isCheckedIconVisible = false
-        newChip.text = viewModel.currentState()?.observationDate.getDateToString()
+        val observationDateChip = Chip(requireContext())
+        observationDateChip.chipIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_calendar)
+        observationDateChip.chipBackgroundColor = ContextCompat.getColorStateList(observationDateChip.context, R.color.blue_cyan)
+        observationDateChip.setTextAppearanceResource(R.style.ChipManualSearch)
+        observationDateChip.isCheckedIconVisible = false
+        observationDateChip.text = viewModel.currentState()?.observationDate.getDateToString()
 
-        binding.chipGroupDateObservationAddSiteCard.addView(newChip)
+        binding.chipGroupDateObservationAddSiteCard.addView(observationDateChip)
 
-        val newChip2 = Chip(requireContext())
-        newChip2.chipIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_calendar)
-        newChip2.chipBackgroundColor = ContextCompat.getColorStateList(newChip.context, R.color.blue_cyan)
-        newChip2.setTextAppearanceResource(R.style.ChipManualSearch)
-        newChip2.isCheckedIconVisible = false
-        newChip2.text = viewModel.currentState()?.eventDate.getDateToString()
+        val eventDateChip = Chip(requireContext())
+        eventDateChip.chipIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_calendar)
+        eventDateChip.chipBackgroundColor = ContextCompat.getColorStateList(observationDateChip.context, R.color.blue_cyan)
+        eventDateChip.setTextAppearanceResource(R.style.ChipManualSearch)
+        eventDateChip.isCheckedIconVisible = false
+        eventDateChip.text = viewModel.currentState()?.eventDate.getDateToString()
 
-        binding.chipGroupDateEventAddSiteCard.addView(newChip2)
+        binding.chipGroupDateEventAddSiteCard.addView(eventDateChip)
 
         binding.chipGroupDateObservationAddSiteCard.getChildAt(0)?.setOnClickListener {
             val newFragment = DatePickerFragment().apply {

@@ -179,13 +179,13 @@ class AddSiteCardViewModel(
         state: AddSiteCardViewState,
         result: ImagesProcessed
     ): AddSiteCardViewState {
-        val siteCards = state.imagesAndThumbnails.toMutableList()
-        siteCards.addAll(result.imageAndThumbnail)
+        val imagesAndThumbnails = state.imagesAndThumbnails.toMutableList()
+        imagesAndThumbnails.addAll(result.imageAndThumbnail)
 
         return state.copy(
             imagesBeingProcessed = false,
             deletedImageSiteCard = null,
-            imagesAndThumbnails = siteCards,
+            imagesAndThumbnails = imagesAndThumbnails,
             tutorialIsRead = null
         )
     }
