@@ -179,7 +179,7 @@ class AddMyWorkOfArtFragment : AddMyInventoryAbstractFragment<MyWorkOfArtsListVi
         }
     }
 
-    private fun renderImages(imagesAndThumbnails: kotlin.collections.List<ImageAndThumbnail>) {
+    private fun renderImages(imagesAndThumbnails: List<ImageAndThumbnail>) {
         if (imagesAndThumbnails.isNotEmpty()) {
             setupAdapter(imagesAndThumbnails)
         } else {
@@ -191,7 +191,7 @@ class AddMyWorkOfArtFragment : AddMyInventoryAbstractFragment<MyWorkOfArtsListVi
      * The adapter is rebuilt on every render. In edit mode, taps open the zoomed image inside the
      * edit container instead of openImage.
      */
-    private fun setupAdapter(imagesAndThumbnails: kotlin.collections.List<ImageAndThumbnail>) {
+    private fun setupAdapter(imagesAndThumbnails: List<ImageAndThumbnail>) {
         val adapter = if (arguments == null) {
             ImageListPageAdapter(
                 imagesAndThumbnails,
@@ -279,7 +279,7 @@ class AddMyWorkOfArtFragment : AddMyInventoryAbstractFragment<MyWorkOfArtsListVi
     /**
      * The group is cleared and rebuilt each time, so the chips always mirror the given list.
      */
-    override fun addArtworks(artworkTags: kotlin.collections.List<ArtworkTag>, type: ArtworkTagType) {
+    override fun addArtworks(artworkTags: List<ArtworkTag>, type: ArtworkTagType) {
         val chipGroup: ChipGroup = getChipGroup(type) ?: return
         chipGroup.removeAllViews()
         artworkTags.forEach { artworkTag ->
@@ -308,7 +308,7 @@ class AddMyWorkOfArtFragment : AddMyInventoryAbstractFragment<MyWorkOfArtsListVi
         positionAdapter.idItemSelected = idSignaturePosition
     }
 
-    private fun renderArtworkTagsSignaturePosition(artworkTagSignaturePosition: kotlin.collections.List<ArtworkTag>?) {
+    private fun renderArtworkTagsSignaturePosition(artworkTagSignaturePosition: List<ArtworkTag>?) {
         positionAdapter.submitList(artworkTagSignaturePosition)
     }
 
