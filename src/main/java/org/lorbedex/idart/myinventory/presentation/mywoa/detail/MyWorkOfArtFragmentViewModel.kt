@@ -32,7 +32,7 @@ class MyWorkOfArtFragmentViewModel(myWorkOfArtDetailController: MyWorkOfArtDetai
      */
     override var reducer: BiFunction<MyWorkOfArtsViewState, MyWorkOfArtDetailResult, MyWorkOfArtsViewState> =
             BiFunction { previousState, result ->
-    val state = when (result) {
+    when (result) {
                 is MyWorkOfArtDetailResult.GetMyWOAResult.Success -> {
                         previousState.copy(
                                 loading = false,
@@ -61,7 +61,6 @@ class MyWorkOfArtFragmentViewModel(myWorkOfArtDetailController: MyWorkOfArtDetai
 
                 else -> throw NoWhenBranchMatchedException()
             }
-    state
     }
     init {
         // scan emits the default state first (not loading, no item), then one state per result, on
