@@ -272,12 +272,12 @@ class MyInventoryDbDataSource(private val appDb: IDArtDataBase) : MyInventoryDat
         if (parentId != null) {
 
             // The first lookup uses the child's own type, so the parent must be stored under that
-            // same type. If the query returns no row, at.first() below throws
+            // same type. If the query returns no row, parentTags.first() below throws
             // NoSuchElementException.
-            val artworkTEntity =
+            val parentTagEntities =
                 appDb.artworkTagDao().fetchWithTranslationsByIds(parentType, listOf(parentId))
-            val at = mutableListOf<ArtworkTag>()
-            for (artworkTagEntity in artworkTEntity) {
+            val parentTags = mutableListOf<ArtworkTag>()
+            for (artworkTagEntity in parentTagEntities) {
                 val artworkTag = ArtworkTag(
                     artworkTagEntity.artworkTagEntity.id,
                     artworkTagEntity.artworkTagEntity.type,
@@ -290,16 +290,16 @@ class MyInventoryDbDataSource(private val appDb: IDArtDataBase) : MyInventoryDat
                     mutableListOf()
                 )
 
-                at.add(artworkTag)
+                parentTags.add(artworkTag)
 
             }
 
             // Only the first row is kept, because the lookup is by a single id and any further
             // rows are ignored. The caller's list is mutated and then returned, which is why every
             // caller passes a fresh mutableListOf().
-            parentsList.add(at.first())
+            parentsList.add(parentTags.first())
             return fetchArtworkTagParents(
-                at.first().parentId, at.first().type,
+                parentTags.first().parentId, parentTags.first().type,
                 parentsList
             )
         } else {
