@@ -254,8 +254,8 @@ class MyWorkOfArtFragment :
     /**
      * Render a nullable String of an artists name on the screen.
      */
-    private fun renderTextName(firstname: String?) =
-            if (firstname.isNullOrEmpty()) getString(R.string.tv_unknown_artist) else firstname
+    private fun renderTextName(artistName: String?) =
+            if (artistName.isNullOrEmpty()) getString(R.string.tv_unknown_artist) else artistName
 
     /**
      * When this fragment is going to be inflated, inflate the layout for its view.
