@@ -75,7 +75,7 @@ fun Int.toPX(): Int {
 inline fun <reified T : Serializable> Bundle.getSerializableCompat(key: String): T? {
     return when {
         // Typed getters exist from API 33; older releases fall back to an unchecked cast.
-        SDK_INT >= 33 -> {
+        SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
             getSerializable(key, T::class.java)
         }
         else -> getSerializable(key) as T?
@@ -84,7 +84,7 @@ inline fun <reified T : Serializable> Bundle.getSerializableCompat(key: String):
 
 inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? {
     return when {
-        SDK_INT >= 33 -> {
+        SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
             getParcelable(key, T::class.java)
         }
         else -> getParcelable(key) as T?
@@ -93,7 +93,7 @@ inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? 
 
 fun Bundle.getIntCompat(key: String): Int? {
     return when {
-        SDK_INT >= 33 -> {
+        SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
             if (containsKey(key)) getInt(key) else null
         }
         else -> get(key) as Int?

@@ -133,7 +133,7 @@ class LtuSearchDataSource(
      * native heap. Both are in MB.
      */
     private fun availableMemoryMB(): Double {
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
             val runtime = Runtime.getRuntime()
             val allocated = (runtime.totalMemory() - runtime.freeMemory()).toDouble()
             val available = runtime.maxMemory() - allocated

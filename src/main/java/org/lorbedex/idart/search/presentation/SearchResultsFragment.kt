@@ -282,16 +282,16 @@ class SearchResultsFragment : ArchitectureFragment<SearchResultsViewState>() {
          */
         private fun getTypedArgs(arguments: Bundle): SearchResultsFragmentArgs {
             return SearchResultsFragmentArgs(
-                if (Build.VERSION.SDK_INT >= 33) arguments.getSerializable(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arguments.getSerializable(
                     ArgSearchSourceType,
                     SearchSourceType::class.java
                 ) as SearchSourceType
                 else arguments.getSerializable(ArgSearchSourceType) as SearchSourceType,
-                if (Build.VERSION.SDK_INT >= 33) arguments.getParcelable(ArgImageUri, Uri::class.java)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arguments.getParcelable(ArgImageUri, Uri::class.java)
                 else arguments.getParcelable<Uri>(ArgImageUri),
-                (if (Build.VERSION.SDK_INT >= 33) arguments.getSerializable(ArgSearchCriteria, Serializable::class.java)
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arguments.getSerializable(ArgSearchCriteria, Serializable::class.java)
                 else arguments.getSerializable(ArgSearchCriteria)) as Map<ArtworkTagType, List<ArtworkTag>>?,
-                if (Build.VERSION.SDK_INT >= 33) arguments.getSerializable(ArgSearchCriteriaParams, SearchByCriteriaParams::class.java)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arguments.getSerializable(ArgSearchCriteriaParams, SearchByCriteriaParams::class.java)
                 else arguments.getSerializable(ArgSearchCriteriaParams) as SearchByCriteriaParams?
             )
         }
