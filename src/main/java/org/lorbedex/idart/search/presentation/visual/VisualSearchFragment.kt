@@ -58,9 +58,9 @@ class VisualSearchFragment : ArchitectureFragment<VisualSearchViewState>() {
     private var cameraFileAbsolutePath: String? = null
 
     /* Handlers */
-    //Start camera activity result (request code 101 for the camera)
+    //Start camera activity result
     private val cameraLauncher = registerForActivityResult(StartActivityForResult()) {
-        // 101 tells photoManager the result came from the camera.
+        // The request code tells photoManager the result came from the camera.
         onPictureResult(
             PhotoManager.REQUEST_CODE_CAMERA,
             it.resultCode,
@@ -68,9 +68,9 @@ class VisualSearchFragment : ArchitectureFragment<VisualSearchViewState>() {
         )
     }
 
-    //Start gallery activity result (request code 102 for the gallery)
+    //Start gallery activity result
     private val galleryLauncher = registerForActivityResult(StartActivityForResult()) {
-        // 102 tells photoManager the result came from the gallery.
+        // The request code tells photoManager the result came from the gallery.
         onPictureResult(
             PhotoManager.REQUEST_CODE_GALLERY,
             it.resultCode,
@@ -128,7 +128,7 @@ class VisualSearchFragment : ArchitectureFragment<VisualSearchViewState>() {
         // or this listener never fires.
         setFragmentResultListener("requestArtworkTagChoice ") { _, bundle ->
             val type =
-                if (SDK_INT >= 33) bundle.getSerializable(
+                if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) bundle.getSerializable(
                     "ListType",
                     ArtworkTagType::class.java
                 )
@@ -136,7 +136,7 @@ class VisualSearchFragment : ArchitectureFragment<VisualSearchViewState>() {
                     "ListType"
                 ) as ArtworkTagType?
             val selectedItemsTag =
-                if (SDK_INT >= 33) bundle.getSerializable(
+                if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) bundle.getSerializable(
                     "SelectedItems",
                     Array<ArtworkTag>::class.java
                 )
@@ -241,14 +241,14 @@ class VisualSearchFragment : ArchitectureFragment<VisualSearchViewState>() {
             // Arguments must come from createArgsForVisualSearch; both casts are to non-null
             // types, so a missing "params" or "uri" throws here.
             val map = (
-                if (SDK_INT >= 33) args.getSerializable(
+                if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) args.getSerializable(
                     "params",
                     Serializable::class.java
                 )
                 else args.getSerializable("params")
                 ) as Map<ArtworkTagType, List<ArtworkTag>>
             val uri = (
-                if (SDK_INT >= 33) args.getParcelable(
+                if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) args.getParcelable(
                     "uri",
                     Uri::class.java
                 )
