@@ -567,7 +567,7 @@ class AddSiteCardFragment : AddMyInventoryAbstractFragment<AddSiteCardViewState>
 
         val eventDateChip = Chip(requireContext())
         eventDateChip.chipIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_calendar)
-        eventDateChip.chipBackgroundColor = ContextCompat.getColorStateList(observationDateChip.context, R.color.blue_cyan)
+        eventDateChip.chipBackgroundColor = ContextCompat.getColorStateList(eventDateChip.context, R.color.blue_cyan)
         eventDateChip.setTextAppearanceResource(R.style.ChipManualSearch)
         eventDateChip.isCheckedIconVisible = false
         eventDateChip.text = viewModel.currentState()?.eventDate.getDateToString()
